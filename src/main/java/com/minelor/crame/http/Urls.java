@@ -1,0 +1,4 @@
+package com.minelor.crame.http;
+
+public class Urls {
+}

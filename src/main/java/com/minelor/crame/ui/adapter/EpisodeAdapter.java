@@ -1,0 +1,107 @@
+package com.minelor.crame.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minelor.crame.R;
+import com.minelor.crame.http.entity.Episode;
+
+import java.util.ArrayList;
+
+/**
+ * Episode picker; the checked episode is drawn bold with the highlighted background.
+ */
+public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHolder> {
+    private OnItemClickListener listener;
+    private ArrayList<Episode> meiguo;
+    private Context context;
+
+    /**
+     * Only the reference is swapped; the caller has to notify the adapter before the rows redraw.
+     */
+    public void setList(ArrayList<Episode> meiguo) {
+        this.meiguo = meiguo;
+    }
+
+
+
+    public EpisodeAdapter(Context context, ArrayList<Episode> meiguo) {
+        this.context = context;
+        this.meiguo = meiguo;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        Episode episode = meiguo.get(position);
+
+
+        holder.videoName.setText(episode.getName());
+        // Both branches set background, text colour and typeface, so a reused view never keeps
+        // another episode's highlight.
+        if(episode.isCheck()){
+            holder.videoName.setBackground(context.getResources().getDrawable(R.drawable.shape_episode));
+            holder.videoName.setTextColor(context.getResources().getColor(R.color.white));
+            holder.videoName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        }else{
+            holder.videoName.setBackground(context.getResources().getDrawable(R.drawable.shape_un_episode));
+            holder.videoName.setTextColor(context.getResources().getColor(R.color.colorBlack1));
+            holder.videoName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // 将点击事件回调给监听者
+
+
+                    listener.onClick(meiguo,position);
+                }
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return meiguo.size();
+    }
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView videoName;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            videoName = itemView.findViewById(R.id.tv_episode);
+
+        }
+
+    }
+
+    public interface OnItemClickListener {
+        /**
+         * The second value is the row position in that list.
+         */
+        void onClick(ArrayList<Episode> meiguo, int childId);
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+}

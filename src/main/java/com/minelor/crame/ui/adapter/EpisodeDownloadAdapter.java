@@ -1,0 +1,101 @@
+package com.minelor.crame.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minelor.crame.R;
+import com.minelor.crame.http.entity.Episode;
+
+import java.util.List;
+
+/**
+ * Episode rows for choosing downloads, with an icon on episodes already downloading.
+ */
+public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownloadAdapter.ViewHolder> {
+    private OnItemClickListener listener;
+    List<Episode> meiguo;
+    private Context context;
+
+    /**
+     * Only the reference is swapped; the caller has to notify the adapter before the rows redraw.
+     */
+    public void setList(List<Episode> meiguo) {
+        this.meiguo = meiguo;
+    }
+
+
+
+    public EpisodeDownloadAdapter(Context context, List<Episode> meiguo) {
+        this.context = context;
+        this.meiguo = meiguo;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode_download, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        Episode episode = meiguo.get(position);
+        holder.videoName.setText(episode.getName());
+        // Both branches set visibility, so a reused row never keeps another episode's icon.
+        if(episode.isIs_downing()){
+            holder.iv_down.setVisibility(View.VISIBLE);
+        }else{
+            holder.iv_down.setVisibility(View.GONE);
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // 将点击事件回调给监听者
+                    listener.onClick(meiguo,position);
+                }
+            }
+        });
+
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return meiguo.size();
+    }
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView videoName;
+        ImageView iv_down;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            videoName = itemView.findViewById(R.id.tv_episode);
+            iv_down= itemView.findViewById(R.id.iv_download);
+
+        }
+
+    }
+
+    public interface OnItemClickListener {
+        /**
+         * The second value is the row position in that list.
+         */
+        void onClick(List<Episode> list, int childId);
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+}
