@@ -57,6 +57,7 @@ public class BaseApplication extends MultiDexApplication {
         // The listener registered here reads context only when a media source is requested, by
         // which time context has been set.
         initPlayer();
+        initLeBo();
 
         //友盟统计
         initYM();

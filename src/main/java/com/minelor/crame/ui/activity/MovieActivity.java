@@ -20,8 +20,9 @@ import com.minelor.crame.db.History;
 import com.minelor.crame.db.VideoDownload;
 import com.minelor.crame.http.RequestManager;
 import com.minelor.crame.http.entity.Episode;
-import com.minelor.crame.http.entity.Movie;
 import com.minelor.crame.http.entity.SearchMovie;
+import com.minelor.crame.http.entity.TV;
+import com.minelor.crame.http.entity.Teleplay;
 import com.minelor.crame.ui.adapter.LikeMovieAdapter;
 import com.minelor.crame.ui.base.BaseActivity;
 import com.minelor.crame.ui.dialog.ChooseSetDialog;
@@ -63,7 +64,7 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
 
     private boolean isPlay;
 
-    private ArrayList<Episode> mPlayBeanList;
+    private ArrayList<ArrayList<Episode>> mPlayBeanList;
 
     private String videoName, videoPic, videoDes, videoSet, vodScore, vodContent;
 
@@ -72,11 +73,11 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
     private DbController mDbController;
 
 
-    List<Movie.DataBean.RecordsBean> mSearchMovieList = new ArrayList<>();
+    List<TV> mSearchMovieList = new ArrayList<>();
 
     private SearchMovie.DataBean.RecordsBean searchMovie;
 
-    private Movie.DataBean.RecordsBean likeMovie;
+    private TV likeMovie;
 
     private Integer vodId;
 
@@ -103,14 +104,14 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
         Logger.outPut("vodId = " + vodId);
         initDB();
 
-        vodPlayUrl = mPlayBeanList.get(mCurSetIndex).getUrl();
+        vodPlayUrl = mPlayBeanList.get(0).get(mCurSetIndex).getUrl();
         insertDB(this.vodId, videoName, videoPic);
 
     }
 
     @Override
-    protected void initWidget() {
-        super.initWidget();
+    protected void processLogic() {
+        super.processLogic();
 
         mVideoPlayer = findViewById(R.id.videoPlayer);
         mIvCollection = findViewById(R.id.iv_collection);
@@ -139,11 +140,11 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
                 new JianJieBottomDialog(this, videoName, vodScore, videoDes, vodContent).show();
                 break;
             case R.id.ll_choose:
-                ChooseSetDialog dialog = new ChooseSetDialog(this, vodId, mPlayBeanList, videoDes, mCurSetIndex);
+                ChooseSetDialog dialog = new ChooseSetDialog(this, 0, vodId, mPlayBeanList, videoDes, mCurSetIndex);
                 //给列表选集弹窗设置监听
                 dialog.setListener(new ChooseSetDialog.OnPlaySetOnPositionListener() {
                     @Override
-                    public void onPlay(int pos, String playUrl) {
+                    public void onPlay(int sourcePos, int pos, String playUrl) {
                         mCurSetIndex = pos;
                         playVideo(playUrl);
                     }
@@ -151,7 +152,7 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
                 dialog.show();
                 break;
             case R.id.ll_cache:
-                DownloadChooseSetDialog dialog2 = new DownloadChooseSetDialog(this, vodId, mPlayBeanList, videoDes, mCurSetIndex);
+                DownloadChooseSetDialog dialog2 = new DownloadChooseSetDialog(this, vodId, mPlayBeanList, 0, videoDes, mCurSetIndex);
                 //给列表选集弹窗设置监听
                 dialog2.setListener(new DownloadChooseSetDialog.OnDownloadSetOnPositionListener() {
                     @Override
@@ -274,9 +275,9 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
             vodClass = "";
         }
 
-        RequestManager.getInstance().requestMovie(0, vodClass, 1, 6, "2020", new RequestManager.onRequestMovieListener() {
+        RequestManager.newInstance(context).requestMovie(0, vodClass, "", 1, 6, "2020", new RequestManager.onRequestMovieListener() {
             @Override
-            public void onSuccess(int code, Movie movie) {
+            public void onSuccess(int code, Teleplay movie) {
                 mSearchMovieList.clear();
                 mSearchMovieList.addAll(movie.getData().getRecords());
                 likeMovieAdapter.setFlg(1);
@@ -317,7 +318,7 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (likeType == 1) {
-            likeMovie = (Movie.DataBean.RecordsBean) intent.getSerializableExtra("bean");
+            likeMovie = (TV) intent.getSerializableExtra("bean");
             mPlayBeanList = LinkUtil.initPerList(likeMovie.getVodPlayUrl());
             videoName = likeMovie.getVodName();
             videoPic = likeMovie.getVodPic();

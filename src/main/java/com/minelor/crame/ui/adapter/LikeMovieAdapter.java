@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minelor.crame.R;
-import com.minelor.crame.http.entity.Movie;
+import com.minelor.crame.http.entity.TV;
 import com.minelor.crame.ui.activity.MovieActivity;
 import com.squareup.picasso.Picasso;
 
@@ -50,7 +50,7 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
         // when flg is not 1.
         String imgUrl = "", videoCategory = "", videoName = "", videoDes = "",videoJianj="";
         if (flg == 1) {
-            Movie.DataBean.RecordsBean records = searchMovieList.get(position);
+            TV records = searchMovieList.get(position);
             videoName = records.getVodName();
             videoDes = records.getVodRemarks();
             imgUrl = records.getVodPic();
@@ -100,9 +100,9 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
     }
 
 
-    List<Movie.DataBean.RecordsBean> searchMovieList;
+    List<TV> searchMovieList;
 
-    public void setSearchMovie(List<Movie.DataBean.RecordsBean> vod) {
+    public void setSearchMovie(List<TV> vod) {
         this.searchMovieList = vod;
     }
 

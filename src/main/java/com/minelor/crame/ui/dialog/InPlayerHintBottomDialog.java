@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minelor.crame.R;
-import com.minelor.crame.ui.activity.TeleplayActivity3;
+import com.minelor.crame.ui.activity.TeleplayActivity2;
 
 /**
- * Bottom sheet that shows a play URL and can open it in TeleplayActivity3.
+ * Bottom sheet that shows a play URL and can open it in TeleplayActivity2.
  */
 public class InPlayerHintBottomDialog extends Dialog {
     private OnCallBackListener callBackListener;
@@ -53,7 +53,7 @@ public class InPlayerHintBottomDialog extends Dialog {
         findViewById(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, TeleplayActivity3.class);
+                Intent intent = new Intent(context, TeleplayActivity2.class);
                 // The URL is passed under the extra key "vodPlayUrl".
                 intent.putExtra("vodPlayUrl",playUrl);
                 context.startActivity(intent);

@@ -265,10 +265,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // getExternalCacheDir returns null when external storage is unavailable, and that part
         // then counts as 0.
         if (externalCacheDir != null) {
-            size += externalCacheDir.isDirectory() ? FileUtils.getDirLength(externalCacheDir) : externalCacheDir.length();
+            size += externalCacheDir.isDirectory() ? FileUtils.getLength(externalCacheDir) : externalCacheDir.length();
         }
         if (cacheDir != null) {
-            size += cacheDir.isDirectory() ? FileUtils.getDirLength(cacheDir) : cacheDir.length();
+            size += cacheDir.isDirectory() ? FileUtils.getLength(cacheDir) : cacheDir.length();
         }
         // Whole MiB, truncated. For example, 3,500,000 bytes / 1024 = 3417, then / 1024 = 3, shown
         // as "3M". Anything under 1 MiB shows "0M".

@@ -1,0 +1,4 @@
+package com.minelor.crame.event;
+
+public class Event_Update_Cache {
+}
