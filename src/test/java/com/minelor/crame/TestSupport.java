@@ -52,7 +52,11 @@ public class TestSupport extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        try {
+            server.stop();
+        } catch (IllegalStateException alreadyStopped) {
+            // a test stopped it to see the app's failure path
+        }
         System.clearProperty(HttpServiceHelper.SERVER_PROPERTY);
     }
 
