@@ -70,6 +70,16 @@ public class TestSupport extends ExternalResource {
         }
     }
 
+    /** One title as the server gives it, by id. */
+    public com.minelor.crame.http.entity.TV title(int vodId) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "mac/macVod/getMovieInfo").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("macVodId=" + vodId).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.Gson().fromJson(in, com.minelor.crame.http.entity.VideoInfo.class).getTv();
+        }
+    }
+
     /** Runs the main looper, with real time passing for I/O, until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
