@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.minelor.crame.http.HttpServiceHelper;
+import com.minelor.crame.util.download.VideoDownloadUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -26,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -45,6 +50,7 @@ public class TestSupport extends ExternalResource {
         reset("com.minelor.crame.util.SharedPreferencesUtils", "sp");
         reset("com.minelor.crame.util.ToastUtils", "toast");
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        releaseDownloads();
         server = new StubServer(StubServer.loadCatalogue(), 0);
         server.start();
         System.setProperty(HttpServiceHelper.SERVER_PROPERTY, server.baseUrl());
@@ -58,6 +64,30 @@ public class TestSupport extends ExternalResource {
             // a test stopped it to see the app's failure path
         }
         System.clearProperty(HttpServiceHelper.SERVER_PROPERTY);
+    }
+
+    /** The download manager and its cache folder lock belong to the last test's application. */
+    private static void releaseDownloads() {
+        try {
+            Field manager = VideoDownloadUtil.class.getDeclaredField("downloadManager");
+            Field cache = VideoDownloadUtil.class.getDeclaredField("downloadCache");
+            manager.setAccessible(true);
+            cache.setAccessible(true);
+            if (manager.get(null) != null) {
+                ((DownloadManager) manager.get(null)).release();
+            }
+            if (cache.get(null) != null) {
+                ((SimpleCache) cache.get(null)).release();
+            }
+            Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
+            helpers.setAccessible(true);
+            ((Map<?, ?>) helpers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        reset(VideoDownloadUtil.class.getName(), "downloadManager");
+        reset(VideoDownloadUtil.class.getName(), "downloadCache");
+        reset(VideoDownloadUtil.class.getName(), "databaseProvider");
     }
 
     private static void reset(String className, String field) {
