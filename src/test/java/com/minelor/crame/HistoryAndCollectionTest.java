@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,11 +41,6 @@ public class HistoryAndCollectionTest {
         DbController.getInstance().insertHistory(h);
     }
 
-    private static Intent opened(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent;
-    }
-
     @Test
     public void historyNewestFirstOpensClearsAndSaysWhatIsGone() {
         HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class).setup().get();
@@ -61,7 +55,7 @@ public class HistoryAndCollectionTest {
 
         clickItem(list, 1);
         waitUntil("the title", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = opened(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("海风恋歌", ((TV) intent.getSerializableExtra("bean")).getVodName());
         assertEquals(2, intent.getIntExtra("type", 0));
 
@@ -87,7 +81,7 @@ public class HistoryAndCollectionTest {
 
         clickItem(list, 1);
         waitUntil("the title", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = opened(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("深夜食堂物语", ((TV) intent.getSerializableExtra("bean")).getVodName());
         assertEquals(3, intent.getIntExtra("type", 0));
 

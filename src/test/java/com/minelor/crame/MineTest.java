@@ -13,11 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.minelor.crame.db.DbController;
 import com.minelor.crame.db.History;
@@ -37,6 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -62,7 +70,7 @@ public class MineTest {
     @Test
     public void historyStripEntriesUpdateCheckAndClearCache() throws Exception {
         try (RandomAccessFile f = new RandomAccessFile(new File(
-                org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "blob"), "rw")) {
+                RuntimeEnvironment.getApplication().getCacheDir(), "blob"), "rw")) {
             f.setLength(3 * 1024 * 1024 + 100);
         }
         save(1001, 1);
@@ -98,18 +106,18 @@ public class MineTest {
 
         // 清除缓存: every download goes, its rows and the caches too
         // what the host does at start: create the providers that the manifest declares
-        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        ProviderInfo provider = new ProviderInfo();
         provider.authority = "com.minelor.crame.utilcode.fileprovider";
         provider.grantUriPermissions = true;
-        Robolectric.buildContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class).create(provider);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(provider);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, 1005, "海风恋歌", "第1集", null, "u"));
         page.findViewById(R.id.ll_cache_clear).performClick();
         lastDialog().findViewById(R.id.btn_yes).performClick();
         waitUntil("the clean", () -> "0M".equals(text(page, R.id.tv_cache)));
         // utilcodex shows its toast in a view of its own
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertEquals("清除成功", ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("清除成功", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
         assertTrue(DbController.getInstance().queryAllDownlaod().isEmpty());
         assertEquals(DownloadService.ACTION_REMOVE_ALL_DOWNLOADS,
                 shadowOf(activity.getApplication()).getNextStartedService().getAction());

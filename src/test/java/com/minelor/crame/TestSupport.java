@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.gson.Gson;
 import com.minelor.crame.http.HttpServiceHelper;
+import com.minelor.crame.http.entity.TV;
+import com.minelor.crame.http.entity.VideoInfo;
 import com.minelor.crame.util.download.VideoDownloadUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -101,12 +109,12 @@ public class TestSupport extends ExternalResource {
     }
 
     /** One title as the server gives it, by id. */
-    public com.minelor.crame.http.entity.TV title(int vodId) throws IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "mac/macVod/getMovieInfo").openConnection();
+    public TV title(int vodId) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mac/macVod/getMovieInfo").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(("macVodId=" + vodId).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-            return new com.google.gson.Gson().fromJson(in, com.minelor.crame.http.entity.VideoInfo.class).getTv();
+        c.getOutputStream().write(("macVodId=" + vodId).getBytes(StandardCharsets.UTF_8));
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, VideoInfo.class).getTv();
         }
     }
 

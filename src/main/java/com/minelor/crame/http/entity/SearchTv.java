@@ -1,7 +1,5 @@
 package com.minelor.crame.http.entity;
 
-import java.util.List;
-
 /**
  * One page of search results and the total count of matches.
  */
@@ -21,16 +19,7 @@ public class SearchTv {
                 + (data == null ? null : data.total) + "}";
     }
 
-    public static class DataBean {
-        private Integer total;
-        private List<TV> records;
-
-        public Integer getTotal() {
-            return total;
-        }
-
-        public List<TV> getRecords() {
-            return records;
-        }
+    /** The same page shape as Teleplay's. */
+    public static class DataBean extends Teleplay.DataBean {
     }
 }
