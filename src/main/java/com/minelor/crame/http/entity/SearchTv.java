@@ -16,7 +16,7 @@ public class SearchTv {
     @Override
     public String toString() {
         return "SearchTv{code=" + code + ", message='" + message + "', total="
-                + (data == null ? null : data.total) + "}";
+                + (data == null ? null : data.getTotal()) + "}";
     }
 
     /** The same page shape as Teleplay's. */
