@@ -77,6 +77,8 @@ public class MainActivityTest {
         // no newer version, and the catalogue's ad date has passed
         versionCheck();
         waitUntil("the ad hint", () -> lastDialog() instanceof AdHintDialog);
+        lastDialog().findViewById(R.id.btn_yes).performClick();
+        assertFalse(lastDialog().isShowing());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
