@@ -234,4 +234,24 @@ public class DownloadTest {
         clickItem(items, 1);
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, shadowOf(app).getNextStartedService().getAction());
     }
+
+    @Test
+    public void aTapPausesARunningDownload() {
+        // with the server gone the download keeps running, retrying
+        String url = episode(1001, 1, 2);
+        queue(1001, url, Download.STOP_REASON_NONE);
+        support.server.stop();
+        runService();
+        waitForState(url, Download.STATE_DOWNLOADING);
+
+        CacheListItemActivity item = Robolectric.buildActivity(CacheListItemActivity.class,
+                new Intent(app, CacheListItemActivity.class).putExtra("vodId", 1001)).setup().get();
+        RecyclerView items = item.findViewById(R.id.rv_content);
+        clickItem(items, 0);
+        assertEquals("下载中", text(items.findViewHolderForAdapterPosition(0).itemView, R.id.tv_status));
+        Intent pause = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.ACTION_SET_STOP_REASON, pause.getAction());
+        service.withIntent(pause).startCommand(0, ++startId);
+        waitForState(url, Download.STATE_STOPPED);
+    }
 }
