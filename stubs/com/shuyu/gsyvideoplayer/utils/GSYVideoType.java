@@ -2,17 +2,13 @@ package com.shuyu.gsyvideoplayer.utils;
 
 /**
  * Stand-in for GSYVideoPlayer's show types (the library is not served): how the picture fills
- * the player. The player reads the type when it lays out its picture.
+ * the player. The stand-in keeps the type; its picture fills the player whatever the type.
  */
 public class GSYVideoType {
 
-    public static final int SCREEN_TYPE_DEFAULT = 0;
     public static final int SCREEN_TYPE_16_9 = 1;
-    public static final int SCREEN_TYPE_4_3 = 2;
-    public static final int SCREEN_TYPE_FULL = 4;
-    public static final int SCREEN_MATCH_FULL = -4;
 
-    private static int showType = SCREEN_TYPE_DEFAULT;
+    private static int showType = 0;
 
     public static int getShowType() {
         return showType;

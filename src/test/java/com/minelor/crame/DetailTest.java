@@ -162,7 +162,7 @@ public class DetailTest {
         clickItem(settings.findViewById(R.id.recyclerView_speed), 1);
         clickItem(settings.findViewById(R.id.recyclerView_frame), 3);
         assertEquals(1.5f, GSYVideoManager.instance().getPlayer(player).getSpeed(), 0.001f);
-        assertEquals(GSYVideoType.SCREEN_TYPE_FULL, GSYVideoType.getShowType());
+        assertEquals(4, GSYVideoType.getShowType()); // 全屏
         assertEquals(1, BaseApplication.getInstance().getSpeed());
         assertEquals(3, BaseApplication.getInstance().getFrame());
 

@@ -16,19 +16,6 @@ public class History {
     private int type; // 类型
     private boolean isCollection; // 是否收藏
 
-    public History(Long id, int vodId, String vodName, String iconUrl, int curSet, int curSourcePos,
-                   long curPos, int type, boolean isCollection) {
-        this.id = id;
-        this.vodId = vodId;
-        this.vodName = vodName;
-        this.iconUrl = iconUrl;
-        this.curSet = curSet;
-        this.curSourcePos = curSourcePos;
-        this.curPos = curPos;
-        this.type = type;
-        this.isCollection = isCollection;
-    }
-
     public History() {
     }
 
