@@ -29,8 +29,9 @@ import java.util.function.Predicate;
  * answers the app's requests from the catalogue (catalogue.json beside this file) and from each
  * request: lists, filters, search, paging, one title, web links, film requests and problem reports
  * (kept in {@link #received()}), and the version check. Play addresses are built from each title's
- * episode count and sources; the HLS playlists, their segments (a short silent clip), the posters
- * and the link pages are served too. Run on its own with {@code main} (port argument, default 8480).
+ * episode count and sources; the HLS playlists, each episode's segments (under its own path, all
+ * cut from one short silent clip), the posters and the link pages are served too. Run on its own
+ * with {@code main} (port argument, default 8480).
  */
 public class StubServer {
 
@@ -160,7 +161,7 @@ public class StubServer {
 
     private JsonObject acknowledge(String what, String message) {
         if (message == null || message.trim().isEmpty()) {
-            return reply(400, "", "data", JsonNull.INSTANCE);
+            return reply(400, "您的" + what + "内容不能为空", "data", JsonNull.INSTANCE);
         }
         received.add(message);
         return reply(200, "已收到您的" + what + "：" + message, "data", JsonNull.INSTANCE);
@@ -286,12 +287,13 @@ public class StubServer {
             StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n"
                     + "#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
             for (String seg : SEGMENTS) {
-                sb.append("#EXTINF:").append(SEGMENT_SECONDS).append(",\n").append(host).append("/media/").append(seg).append('\n');
+                sb.append("#EXTINF:").append(SEGMENT_SECONDS).append(",\n").append(host)
+                        .append(path, 0, path.length() - ".m3u8".length()).append('/').append(seg).append('\n');
             }
             sb.append("#EXT-X-ENDLIST\n");
             send(ex, 200, "application/vnd.apple.mpegurl", sb.toString().getBytes(StandardCharsets.UTF_8));
-        } else if (path.matches("/media/seg\\d\\.ts")) {
-            sendResource(ex, "media" + path.substring("/media".length()), "video/mp2t");
+        } else if (path.matches("/media/\\d+/\\d+/\\d+/seg\\d\\.ts")) {
+            sendResource(ex, "media" + path.substring(path.lastIndexOf('/')), "video/mp2t");
         } else if (path.matches("/poster/\\d+\\.png")) {
             sendResource(ex, "media/poster.png", "image/png");
         } else if (path.startsWith("/site/")) {

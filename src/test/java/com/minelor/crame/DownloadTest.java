@@ -198,6 +198,14 @@ public class DownloadTest {
         TestSupport.idle();
         assertEquals(0, count(items));
         assertEquals(1, count(titles));
+        assertEquals(1, runService());
+        waitUntil("the removal", () -> download(episode(1005, 1, 1)) == null);
+
+        // the other title's finished episode still plays offline
+        support.server.stop();
+        Intent play = new Intent(app, TeleplayActivity2.class).putExtra("vodPlayUrl", episode(1009, 1, 1));
+        SampleControlVideo player = Robolectric.buildActivity(TeleplayActivity2.class, play).setup().get().findViewById(R.id.videoPlayer);
+        waitUntil("playing from the cache", () -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
 
         // 全选 and 删除 on the overview remove every episode of the checked titles
         list.findViewById(R.id.tv_all_select).performClick();
@@ -205,7 +213,7 @@ public class DownloadTest {
         list.findViewById(R.id.tv_delete).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_hint).getVisibility());
         assertTrue(DbController.getInstance().queryAllDownlaod().isEmpty());
-        assertEquals(2, runService());
+        assertEquals(1, runService());
     }
 
     @Test
