@@ -2,7 +2,7 @@ package com.shuyu.gsyvideoplayer.utils;
 
 /**
  * Stand-in for GSYVideoPlayer's show types (the library is not served): how the picture fills
- * the player. The stand-in keeps the type; its picture fills the player whatever the type.
+ * the player. StandardGSYVideoPlayer sizes its picture from the type.
  */
 public class GSYVideoType {
 

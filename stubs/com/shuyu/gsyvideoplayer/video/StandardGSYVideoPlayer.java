@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
@@ -27,7 +29,8 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
  * view that builds its picture, title, back, start, fullscreen and lock controls in code, inflates
  * a subclass's layout on top when it names one, and plays through ExoPlayer
  * ({@link Exo2PlayerManager}). Engine events become the VideoAllCallBack calls. Fullscreen moves
- * this same view over the activity's content, so the current player is always this one.
+ * this same view over the activity's content, so the current player is always this one. The
+ * picture is sized from {@link GSYVideoType#getShowType()} and the video's size, centred.
  */
 public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listener {
 
@@ -60,6 +63,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
     private final TextView mFullscreenButton;
     private final TextView mLockScreen;
     private View mThumbImageView;
+    /** The video's width (pixel aspect applied) and height as the engine reports them; 0 when unknown. */
+    private float mVideoWidth;
+    private int mVideoHeight;
 
     /** Where this view sat before it went fullscreen. */
     private ViewGroup mNormalParent;
@@ -91,7 +97,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         mTextureView = new TextureView(context);
-        addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mTitleTextView = addControl("", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         mBackButton = addControl("返回", Gravity.TOP | Gravity.START);
         mStartButton = addControl("播放", Gravity.CENTER);
@@ -142,6 +148,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
 
     public void startPlayLogic() {
         setState(CURRENT_STATE_PREPAREING);
+        mVideoWidth = mVideoHeight = 0;
         Exo2PlayerManager player = GSYVideoManager.instance().prepare(getContext(), mUrl, this);
         player.setVideoTextureView(mTextureView);
         player.setSpeed(mSpeed);
@@ -175,6 +182,45 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
                 report(CallBack.AUTO_COMPLETE);
             }
         });
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize size) {
+        mVideoWidth = size.width * size.pixelWidthHeightRatio;
+        mVideoHeight = size.height;
+        requestLayout();
+    }
+
+    /**
+     * Lays the picture out again after the show type changed.
+     */
+    protected void changeTextureViewShowType() {
+        requestLayout();
+    }
+
+    /**
+     * The picture's box for the show type: 16:9 (1) and 4:3 (2) the largest box of that aspect;
+     * auto (0) the video's aspect; full (4) covers the player, cropping; stretch (-4), and 0 or 4
+     * while the video's size is unknown, fill it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        int type = GSYVideoType.getShowType();
+        float aspect = type == 1 ? 16f / 9 : type == 2 ? 4f / 3
+                : (type == 0 || type == 4) && mVideoWidth > 0 && mVideoHeight > 0 ? mVideoWidth / mVideoHeight : 0;
+        if (aspect > 0 && height > 0) {
+            boolean wider = (float) width / height > aspect;
+            if (wider == (type == 4)) {
+                height = Math.round(width / aspect);
+            } else {
+                width = Math.round(height * aspect);
+            }
+        }
+        mTextureView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -160,11 +160,16 @@ public class DetailTest {
         Dialog settings = lastDialog();
         assertTrue(settings instanceof VideoSettingDialog);
         clickItem(settings.findViewById(R.id.recyclerView_speed), 1);
-        clickItem(settings.findViewById(R.id.recyclerView_frame), 3);
+        clickItem(settings.findViewById(R.id.recyclerView_frame), 1);
         assertEquals(1.5f, GSYVideoManager.instance().getPlayer(player).getSpeed(), 0.001f);
-        assertEquals(4, GSYVideoType.getShowType()); // 全屏
+        assertEquals(2, GSYVideoType.getShowType()); // 4:3
         assertEquals(1, BaseApplication.getInstance().getSpeed());
-        assertEquals(3, BaseApplication.getInstance().getFrame());
+        assertEquals(1, BaseApplication.getInstance().getFrame());
+        TestSupport.idle();
+        View picture = player.getChildAt(0);
+        assertEquals(player.getWidth(), picture.getWidth());
+        assertEquals(player.getWidth() * 3 / 4, picture.getHeight());
+        assertEquals((player.getHeight() - picture.getHeight()) / 2, picture.getTop());
 
         activity.onBackPressed();
         assertFalse(player.isIfCurrentIsFullscreen());

@@ -60,6 +60,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void changeFrameRation(FrameRatio frameRatio) {
                 GSYVideoType.setShowType(frameRatio.getRatio());
+                changeTextureViewShowType();
             }
         });
         dialog.show();
