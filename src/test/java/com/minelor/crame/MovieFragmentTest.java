@@ -52,9 +52,12 @@ public class MovieFragmentTest {
         clickItem(page.findViewById(R.id.rv_area), 3);
         waitUntil("the empty hint", () -> count(grid) == 0 && empty.getVisibility() == View.VISIBLE);
 
-        // 全部 again, then 更早: films before 2000
+        // 全部 again, one row at a time (answers to clicks in a row may come back in any order),
+        // then 更早: films before 2000
         clickItem(page.findViewById(R.id.rv_type), 0);
+        waitUntil("韩国 films", () -> count(grid) == 4);
         clickItem(page.findViewById(R.id.rv_area), 0);
+        waitUntil("all films", () -> count(grid) == 24);
         clickItem(page.findViewById(R.id.rv_year), 24);
         waitUntil("films before 2000", () -> count(grid) == 2 && empty.getVisibility() == View.GONE);
 
