@@ -78,6 +78,7 @@ public class DbControllerTest {
         List<VideoDownload> seven = db.queryVideoDownloadByVodId(7);
         assertEquals(2, seven.size());
         assertEquals("第一集", db.queryVideoDownloadByVodId(7).get(0).getVodSecondName());
+        assertTrue(db.queryVideoDownloadIsExist(7));
         assertTrue(db.queryVideoDownloadIsExist(8));
         db.deleteVideoDownload(seven.get(1));
         assertEquals(1, db.queryVideoDownloadByVodId(7).size());

@@ -263,11 +263,8 @@ public class DbController {
      */
     public boolean queryVideoDownloadIsExist(Integer vodId) {
         Logger.outPut("vodId111= " + vodId);
-        // Throws if more than one download row shares this vodId, since unique() allows at most
-        // one match.
-        VideoDownload download = downloadDao.queryBuilder().where(VideoDownloadDao.Properties.VodId.eq(vodId))
-                .build().unique();
-        return download != null;
+        return downloadDao.queryBuilder().where(VideoDownloadDao.Properties.VodId.eq(vodId))
+                .count() > 0;
     }
 
     public void clearAllHistory() {

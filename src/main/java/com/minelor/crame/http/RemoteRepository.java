@@ -44,11 +44,12 @@ public class RemoteRepository {
 
     /**
      * Every request goes through here, so mAPIService always holds the service for the most recent
-     * bashUrl only.
+     * bashUrl only; each caller gets the service for its own bashUrl.
      */
     public APIService getBookApi(String bashUrl) {
-        mAPIService = HttpServiceHelper.getInstance().getApiService(bashUrl);
-        return mAPIService;
+        APIService service = HttpServiceHelper.getInstance().getApiService(bashUrl);
+        mAPIService = service;
+        return service;
     }
 
     /**

@@ -353,7 +353,7 @@ public class RequestManager {
                             listener.onSuccess(oneKey.getMessage());
 
                         } else {
-                            listener.onFail(oneKey.getMessage());
+                            listener.onFail("服务器维护中...");
                         }
                     }
 
@@ -389,7 +389,7 @@ public class RequestManager {
                             listener.onSuccess(oneKey.getMessage());
 
                         } else {
-                            listener.onFail(oneKey.getMessage());
+                            listener.onFail("服务器维护中...");
                         }
                     }
 

@@ -34,10 +34,12 @@ public class LinkUtil {
             ArrayList<Episode> episodes = new ArrayList<>();
             for (int i1 = 0; i1 < split1.length; i1++) {
                 String sss = split1[i1];
-                // Every entry must contain a '$', or split2[1] throws
-                // ArrayIndexOutOfBoundsException. An empty link fails the same way. Text after a
-                // second '$' is dropped, so a URL containing '$' is cut short.
+                // An entry without a '$' (or an empty link) is skipped. Text after a second '$' is
+                // dropped, so a URL containing '$' is cut short.
                 String[] split2 = sss.split("\\$");
+                if (split2.length < 2) {
+                    continue;
+                }
                 Episode episode = new Episode();
                 if (i1 == 0){
                     episode.setCheck(true);

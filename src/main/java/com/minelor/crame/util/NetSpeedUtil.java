@@ -26,6 +26,7 @@ public class NetSpeedUtil {
 	private long lastTotalRxBytes = 0;
 	private long lastTimeStamp = 0;
 	private SpeedTimerTask mSpeedTimerTask;
+	private Timer mTimer;
 	private long defaultDelay = 1000;
 	private long defaultPeriod = 1000;
 	private int mMsgWhat = ERROR_CODE;
@@ -71,7 +72,7 @@ public class NetSpeedUtil {
 
 	public long getTotalRxBytes(int uid) {
 		return TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? 0
-				: (TrafficStats.getTotalRxBytes() / 1024);// 转为KB
+				: (TrafficStats.getUidRxBytes(uid) / 1024);// 转为KB
 	}
 
 	/** 初始化时长(毫秒) **/
@@ -96,15 +97,17 @@ public class NetSpeedUtil {
 	public void startSpeedTimer() {
 		// The task runs on the Timer's own background thread. Results reach the UI only through
 		// mHandler, and nothing is sent when it is null.
-		Timer timer = new Timer();
+		mTimer = new Timer();
 		mSpeedTimerTask = new SpeedTimerTask(mContext, mHandler, mMsgWhat);
-		timer.schedule(mSpeedTimerTask, this.defaultDelay, this.defaultPeriod);
+		mTimer.schedule(mSpeedTimerTask, this.defaultDelay, this.defaultPeriod);
 	}
 
 	/** 取消定时任务 **/
 	public void stopSpeedTimer() {
 		if (null != mSpeedTimerTask)
 			mSpeedTimerTask.cancel();
+		if (null != mTimer)
+			mTimer.cancel();
 	}
 
 	private class SpeedTimerTask extends TimerTask {

@@ -18,7 +18,7 @@ public class ToastUtils {
         Logger.outPut("content = " + content);
         try {
             if (toast == null) {
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(content);
             }
