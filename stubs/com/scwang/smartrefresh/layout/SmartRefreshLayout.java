@@ -175,6 +175,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void finishRefresh() {
         finishRefresh(true);
     }

@@ -23,12 +23,14 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.minelor.crame.base.BaseApplication;
 import com.minelor.crame.db.DbController;
 import com.minelor.crame.db.History;
+import com.minelor.crame.http.entity.Episode;
 import com.minelor.crame.http.entity.TV;
 import com.minelor.crame.ui.activity.TeleplayActivity;
 import com.minelor.crame.ui.dialog.ChooseSetDialog;
 import com.minelor.crame.ui.dialog.JianJieBottomDialog;
 import com.minelor.crame.ui.dialog.VideoSettingDialog;
 import com.minelor.crame.ui.dialog.XuanJiDialog;
+import com.minelor.crame.util.LinkUtil;
 import com.minelor.crame.util.SharedPreferencesUtils;
 import com.minelor.crame.view.SampleControlVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -101,11 +104,13 @@ public class DetailTest {
         assertTrue(h.getIconUrl().endsWith("/poster/1001.png"));
         assertTrue(GSYVideoManager.instance().getCurrentPosition() >= 1500);
 
-        // at the end the next (last) episode plays, and the next button is off
+        // the next (last) episode plays from its start, and the next button is off
+        player.getIvNext().performClick();
         waitForNextPrepared(player);
         assertEquals(5, history(1001).getCurSet());
+        assertTrue(GSYVideoManager.instance().getCurrentPosition() < 1500);
         assertFalse(player.getIvNext().isEnabled());
-        // the last one stays the last
+        // at its end the last one stays the last
         waitForNextPrepared(player);
         assertEquals(5, history(1001).getCurSet());
 
@@ -179,6 +184,33 @@ public class DetailTest {
         open(1005, 2);
         assertEquals(0, BaseApplication.getInstance().getSpeed());
         assertEquals(0, BaseApplication.getInstance().getFrame());
+    }
+
+    @Test
+    public void aSecondDetailScreenLeavesTheFirstAlone() throws IOException {
+        SampleControlVideo first = open(1009, 3).get().findViewById(R.id.videoPlayer);
+        TeleplayActivity second = open(1005, 2).get();
+        SampleControlVideo player = second.findViewById(R.id.videoPlayer);
+        player.getIvNext().performClick();
+        waitForNextPrepared(player);
+        assertEquals(1, history(1005).getCurSet());
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, first.getCurrentState());
+        assertEquals(null, history(1009));
+    }
+
+    @Test
+    public void aTitleWithoutAPlayAddressIsNotOpened() throws IOException {
+        assertEquals("[1.m3u8]", LinkUtil.initList("第1集$1.m3u8#预告").get(0).stream().map(Episode::getUrl).collect(Collectors.toList()).toString());
+        assertTrue(LinkUtil.initList("").get(0).isEmpty());
+
+        TV bean = support.title(1009);
+        bean.setVodPlayUrl("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeleplayActivity.class).putExtra("bean", bean).putExtra("type", 3);
+        ActivityController<TeleplayActivity> controller = Robolectric.buildActivity(TeleplayActivity.class, intent).setup();
+        assertEquals("该资源已下架！", lastToast());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(DbController.getInstance().queryAllHistory().isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.minelor.crame.TestSupport.lastDialog;
 import static com.minelor.crame.TestSupport.text;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,14 @@ public class DownloadTest {
         TeleplayActivity2 offline = Robolectric.buildActivity(TeleplayActivity2.class, play).setup().get();
         SampleControlVideo player = offline.findViewById(R.id.videoPlayer);
         waitUntil("playing from the cache", () -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+
+        // once its row is deleted, the episode can be queued again from the same screen
+        items.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        lastDialog().findViewById(R.id.btn_yes).performClick();
+        runService();
+        activity.findViewById(R.id.ll_cache).performClick();
+        clickItem(lastDialog().findViewById(R.id.recyclerView_set), 0);
+        assertEquals(1, runService());
     }
 
     @Test
@@ -225,6 +234,10 @@ public class DownloadTest {
         runService();
         waitForState(stopped, Download.STATE_STOPPED);
         waitForState(missing, Download.STATE_FAILED);
+        // a row that the download index does not hold
+        DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, 1001, "title 1001", "第3集", null, episode(1001, 1, 3)));
+        assertEquals(1, count(Robolectric.buildActivity(CacheListActivity.class).setup().get().findViewById(R.id.rv_content)));
+        shadowOf(app).getNextStartedService();
 
         CacheListItemActivity item = Robolectric.buildActivity(CacheListItemActivity.class,
                 new Intent(app, CacheListItemActivity.class).putExtra("vodId", 1001)).setup().get();
@@ -241,6 +254,9 @@ public class DownloadTest {
 
         clickItem(items, 1);
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, shadowOf(app).getNextStartedService().getAction());
+        clickItem(items, 2);
+        assertEquals("未缓存", text(items.findViewHolderForAdapterPosition(2).itemView, R.id.tv_status));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

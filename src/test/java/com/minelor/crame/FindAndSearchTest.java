@@ -4,8 +4,10 @@ import static com.minelor.crame.TestSupport.clickItem;
 import static com.minelor.crame.TestSupport.count;
 import static com.minelor.crame.TestSupport.drag;
 import static com.minelor.crame.TestSupport.lastToast;
+import static com.minelor.crame.TestSupport.spinning;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.minelor.crame.http.HttpServiceHelper;
 import com.minelor.crame.http.entity.TV;
 import com.minelor.crame.ui.activity.MainActivity;
 import com.minelor.crame.ui.activity.SearchActivity;
@@ -69,10 +70,7 @@ public class FindAndSearchTest {
             copy.addProperty("vodName", "合集第" + i + "部");
             catalogue.getAsJsonArray("titles").add(copy);
         }
-        support.server.stop();
-        support.server = new StubServer(catalogue, 0);
-        support.server.start();
-        System.setProperty(HttpServiceHelper.SERVER_PROPERTY, support.server.baseUrl());
+        support.serve(catalogue);
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.et_search);
@@ -80,6 +78,8 @@ public class FindAndSearchTest {
         View refresh = activity.findViewById(R.id.refreshLayout);
         View hint = activity.findViewById(R.id.ll_hint);
 
+        drag(refresh, 400);
+        assertFalse("nothing to refresh yet", spinning(refresh));
         activity.findViewById(R.id.btn_search_teleplay).performClick();
         assertEquals("请输入要搜索的影片名称！", lastToast());
         assertNull("nothing was sent", TestSupport.lastDialog());
@@ -93,6 +93,11 @@ public class FindAndSearchTest {
         waitUntil("the first page", () -> count(results) == 18 && hint.getVisibility() == View.GONE);
         results.scrollToPosition(17);
         TestSupport.idle();
+        // a failed load-more stops, and the same page comes next time
+        support.server.stop();
+        drag(refresh, -400);
+        waitUntil("the failure", () -> "服务器维护中...".equals(lastToast()) && !spinning(refresh));
+        support.serve(catalogue);
         drag(refresh, -400);
         waitUntil("the second page", () -> count(results) == 20);
         drag(refresh, -400);

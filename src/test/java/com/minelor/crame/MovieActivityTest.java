@@ -5,13 +5,16 @@ import static com.minelor.crame.TestSupport.count;
 import static com.minelor.crame.TestSupport.text;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.minelor.crame.db.DbController;
 import com.minelor.crame.http.entity.SearchMovie;
 import com.minelor.crame.ui.activity.MovieActivity;
 import com.minelor.crame.view.SampleControlVideo;
@@ -49,5 +52,13 @@ public class MovieActivityTest {
         assertEquals(1, next.getIntExtra("likeType", 0));
         MovieActivity again = Robolectric.buildActivity(MovieActivity.class, next).setup().get();
         assertEquals("烈焰救援", text(again.getWindow().getDecorView(), R.id.tv_name));
+
+        // the film is in history, and a favourite is kept for the next open
+        assertEquals("极速追击", DbController.getInstance().queryHistoryByVodId(1021).getVodName());
+        activity.findViewById(R.id.iv_collection).performClick();
+        assertTrue(DbController.getInstance().queryHistoryByVodId(1021).getIsCollection());
+        MovieActivity reopened = Robolectric.buildActivity(MovieActivity.class, intent).setup().get();
+        ImageView collect = reopened.findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.icon_collect_true, shadowOf(collect.getDrawable()).getCreatedFromResId());
     }
 }

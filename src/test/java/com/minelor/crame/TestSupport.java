@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.minelor.crame.http.HttpServiceHelper;
 import com.minelor.crame.http.entity.TV;
 import com.minelor.crame.http.entity.VideoInfo;
@@ -59,7 +61,15 @@ public class TestSupport extends ExternalResource {
         reset("com.minelor.crame.util.ToastUtils", "toast");
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         releaseDownloads();
-        server = new StubServer(StubServer.loadCatalogue(), 0);
+        serve(StubServer.loadCatalogue());
+    }
+
+    /** Starts a stub server with the catalogue, in place of any that runs, and points the app at it. */
+    public void serve(JsonObject catalogue) throws IOException {
+        if (server != null) {
+            after();
+        }
+        server = new StubServer(catalogue, 0);
         server.start();
         System.setProperty(HttpServiceHelper.SERVER_PROPERTY, server.baseUrl());
     }
@@ -177,6 +187,17 @@ public class TestSupport extends ExternalResource {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
+    }
+
+    /** Whether a refresh layout still shows its header or footer (its first child is the content). */
+    public static boolean spinning(View layout) {
+        ViewGroup group = (ViewGroup) layout;
+        for (int i = 1; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window into a PNG under target/. */

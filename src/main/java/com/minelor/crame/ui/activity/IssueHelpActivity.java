@@ -81,9 +81,8 @@ public class IssueHelpActivity extends BaseActivity implements View.OnClickListe
                 //获取控件上的内容
                 String content = mEtInputSuggestion.getText().toString();
 
-                // Only an empty string is rejected, so text made of spaces alone is still
-                // submitted.
-                if (TextUtils.isEmpty(content)) {
+                // Text made of spaces alone is rejected too.
+                if (TextUtils.isEmpty(content.trim())) {
                     Toast.makeText(this,"请输入您的建议或遇到的问题",Toast.LENGTH_SHORT).show();
                 }else {
                     //网络请求

@@ -146,6 +146,9 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onPlay(int sourcePos, int pos, String playUrl) {
                         mCurSetIndex = pos;
+                        History history = mDbController.queryHistoryByVodId(vodId);
+                        history.setCurSet(pos);
+                        mDbController.insertHistory(history);
                         playVideo(playUrl);
                     }
                 });
@@ -351,6 +354,9 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
             isCollection = true;
             mIvCollection.setImageResource(R.drawable.icon_collect_true);
         }
+        History history = mDbController.queryHistoryByVodId(vodId);
+        history.setIsCollection(isCollection);
+        mDbController.insertHistory(history);
     }
 
     private void insertDB(int vodId, String vodName, String vodPic) {
@@ -368,6 +374,7 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
         history.setVodName(vodName);
         history.setIconUrl(vodPic);
         history.setIsCollection(false);
+        DbController.getInstance().insertHistory(history);
     }
 
     private void initVideoPlayer() {

@@ -78,8 +78,8 @@ public class OneKeyForumActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.btn_commit:
                 String content = mEtInputSuggestion.getText().toString();
-                // Blank input is rejected here, and no request is sent.
-                if(TextUtils.isEmpty(content)){
+                // Blank input (or spaces alone) is rejected here, and no request is sent.
+                if(TextUtils.isEmpty(content.trim())){
                     Toast.makeText(this, "请输入你要观看的影片", Toast.LENGTH_SHORT).show();
                 } else {
                     showDialog("正在提交...");

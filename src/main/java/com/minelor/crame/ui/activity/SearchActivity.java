@@ -204,6 +204,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void searchData(int typeId) {
         if(flg == 1){
             RequestManager.newInstance(context).searchTV(typeId, etName, curPage, pageNum, this);
+        } else {
+            // Nothing has been searched yet, so there is nothing to refresh.
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -281,6 +284,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onTvFail(String msg) {
         closeDialog();
+        // A failed load-more gives its page back; either way the header or footer stops.
+        if (mRefreshLayout.isLoading()) {
+            curPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

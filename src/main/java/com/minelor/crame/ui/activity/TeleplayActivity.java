@@ -325,10 +325,10 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
                 Logger.outPut(" addNextPlayListener 第几集 = " + mCurSetIndex);
                 updateNextPlayStatus(videoPlayer);
 
-                // onUpdateDB receives this on the main thread and switches the player to the new
-                // episode.
+                // onUpdateDB switches this screen's player to the new episode; it is called
+                // directly, so another detail screen below this one is left alone.
                 EventXuanJi eventXuanJi = new EventXuanJi(mCurSetIndex);
-                EventBus.getDefault().post(eventXuanJi);
+                onUpdateDB(eventXuanJi);
             }
         });
     }
@@ -359,10 +359,10 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
                 xuanJiDialog.setListener(new XuanJiDialog.OnItemClickListener() {
                     @Override
                     public void onChoose(int item) {
-                        // A fullscreen episode pick goes through the same EventBus path as next
-                        // and auto-complete.
+                        // A fullscreen episode pick goes through onUpdateDB, as next and
+                        // auto-complete do.
                         EventXuanJi eventXuanJi = new EventXuanJi(item);
-                        EventBus.getDefault().post(eventXuanJi);
+                        onUpdateDB(eventXuanJi);
                     }
                 });
             }
@@ -420,8 +420,11 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
         // reads the current position from the video manager.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        //保存当前播放
-        updatePlayPosDB(false);
+        LelinkSourceSDK.getInstance().setEasyCastListener(null);
+        //保存当前播放 (a title without a play address has nothing to save)
+        if (playBeanList != null) {
+            updatePlayPosDB(false);
+        }
         if (isPlay) {
             if (mVideoPlayer != null)
                 mVideoPlayer.getCurrentPlayer().release();
@@ -471,6 +474,9 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
         History history = DbController.getInstance().queryHistoryByVodId(vodId);
         if (history == null) {
             history = new History();
+        } else if (history.getCurSet() != mCurSetIndex) {
+            // The saved position belongs to another episode, so this one starts from the beginning.
+            history.setCurPos(0);
         }
         history.setCurSet(mCurSetIndex);
         history.setVodId(vodId);
@@ -550,6 +556,7 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
         String playerUrl = bean.getVodPlayUrl();
         if (TextUtils.isEmpty(playerUrl)) {
             Toast.makeText(context, "该资源已下架！", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         playBeanList = LinkUtil.initPerList(bean.getVodPlayUrl());//特殊处理

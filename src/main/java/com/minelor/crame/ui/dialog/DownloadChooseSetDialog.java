@@ -107,7 +107,7 @@ public class DownloadChooseSetDialog extends Dialog {
         episodeAdapter.notifyDataSetChanged();
 
         // An episode whose URL equals any stored VodPlayUrl for this vodId is flagged as
-        // downloading. The flag is only ever set here, never cleared.
+        // downloading; the others are cleared, as their record may have been removed.
         List<VideoDownload> videoDownloads = mDbController.queryVideoDownloadByVodId(vodId);
 
         for (int i = 0; i < playBeans.size(); i++) {
@@ -117,6 +117,7 @@ public class DownloadChooseSetDialog extends Dialog {
             } else {
                 episode.setCheck(false);
             }
+            episode.setIs_downing(false);
             for (VideoDownload download : videoDownloads) {
                 if (episode.getUrl().equals(download.getVodPlayUrl())) {
                     episode.setIs_downing(true);

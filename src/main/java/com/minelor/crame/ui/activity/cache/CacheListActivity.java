@@ -103,10 +103,10 @@ public class CacheListActivity extends BaseActivity {
             try {
                 // On IOException the stored status of that episode is left unchanged.
                 Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
-                if (download.state == Download.STATE_DOWNLOADING) {
+                if (download != null && download.state == Download.STATE_DOWNLOADING) {
                     //下载中
                     videoDownload.setDownloadStatus(2);
-                } else if (download.state == Download.STATE_COMPLETED) {
+                } else if (download != null && download.state == Download.STATE_COMPLETED) {
                     //下载完成
                     videoDownload.setDownloadStatus(3);
                 } else {

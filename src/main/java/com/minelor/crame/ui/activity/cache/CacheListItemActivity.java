@@ -107,10 +107,10 @@ public class CacheListItemActivity extends BaseActivity {
         for (VideoDownload videoDownload : videoDownloads) {
             try {
                 Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
-                if (download.state == Download.STATE_DOWNLOADING) {
+                if (download != null && download.state == Download.STATE_DOWNLOADING) {
                     //下载中
                     videoDownload.setDownloadStatus(2);
-                } else if (download.state == Download.STATE_COMPLETED) {
+                } else if (download != null && download.state == Download.STATE_COMPLETED) {
                     //下载完成
                     videoDownload.setDownloadStatus(3);
                 } else {
@@ -255,7 +255,11 @@ public class CacheListItemActivity extends BaseActivity {
                     DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
                     try {
                         Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
-                        // Queued, removing and restarting states fall through and do nothing.
+                        // Queued, removing and restarting states fall through and do nothing, as
+                        // does an episode that the download index does not hold.
+                        if (download == null) {
+                            return;
+                        }
                         switch (download.state) {
                             case Download.STATE_STOPPED:
                                 //已暂停，继续下载
@@ -372,8 +376,7 @@ public class CacheListItemActivity extends BaseActivity {
         for (VideoDownload videoDownload : dataList) {
             try {
                 Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
-                // An episode missing from the index returns here before the reschedule below,
-                // which ends polling until update() is called again.
+                // An episode missing from the index is skipped; the others are still polled.
                 if (download != null) {
                     if (download.state == Download.STATE_DOWNLOADING) {
                         //下载中
@@ -391,7 +394,7 @@ public class CacheListItemActivity extends BaseActivity {
                         dataAdapter.notifyItemChanged(dataList.indexOf(videoDownload));
                     }
                 } else {
-                    return;
+                    continue;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
