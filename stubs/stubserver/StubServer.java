@@ -179,7 +179,7 @@ public class StubServer {
         return t.get("category").getAsString();
     }
 
-    /** A series category, or "动漫,<area>" for an 动漫 area (全部 meaning any). */
+    /** A series category, or "动漫,<area>" for an 动漫 area. */
     private static boolean isSeries(JsonObject t, String typeName) {
         if ("电影".equals(category(t))) {
             return false;
@@ -191,7 +191,7 @@ public class StubServer {
         if (!parts[0].equals(category(t))) {
             return false;
         }
-        return parts.length == 1 || "全部".equals(parts[1]) || parts[1].equals(t.get("vodArea").getAsString());
+        return parts.length == 1 || parts[1].equals(t.get("vodArea").getAsString());
     }
 
     /** Empty means any; "更早" means before 2000. */

@@ -4,6 +4,7 @@ import static com.minelor.crame.TestSupport.clickItem;
 import static com.minelor.crame.TestSupport.count;
 import static com.minelor.crame.TestSupport.drag;
 import static com.minelor.crame.TestSupport.lastToast;
+import static com.minelor.crame.TestSupport.spinning;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MovieFragmentTest {
 
@@ -29,7 +34,7 @@ public class MovieFragmentTest {
     public TestSupport support = new TestSupport();
 
     @Test
-    public void pagesFiltersAndOpensFilms() {
+    public void pagesFiltersAndOpensFilms() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.navigation_movie).performClick();
         View page = activity.getSupportFragmentManager().getFragments().get(1).requireView();
@@ -39,8 +44,13 @@ public class MovieFragmentTest {
         waitUntil("the first page", () -> count(grid) == 24);
 
         // a pull up at the end appends the last page; one more finds no further page
+        // (a failed one stops, and the same page comes next time)
+        support.server.stop();
         grid.scrollToPosition(23);
         TestSupport.idle();
+        drag(refresh, -400);
+        waitUntil("the failure", () -> "服务器维护中...".equals(lastToast()) && !spinning(refresh));
+        support.serve(StubServer.loadCatalogue());
         drag(refresh, -400);
         waitUntil("the second page", () -> count(grid) == 28);
         drag(refresh, -400);

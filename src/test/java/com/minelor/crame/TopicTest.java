@@ -2,7 +2,10 @@ package com.minelor.crame;
 
 import static com.minelor.crame.TestSupport.clickItem;
 import static com.minelor.crame.TestSupport.count;
+import static com.minelor.crame.TestSupport.drag;
 import static com.minelor.crame.TestSupport.lastDialog;
+import static com.minelor.crame.TestSupport.lastToast;
+import static com.minelor.crame.TestSupport.spinning;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,9 +59,17 @@ public class TopicTest {
         assertTrue(dialog instanceof ConditionDialog);
         clickItem(dialog.findViewById(R.id.recyclerView_area), 2); // 日韩
         waitUntil("日韩 动漫", () -> count(dongman) == 2);
+        clickItem(dialog.findViewById(R.id.recyclerView_area), 0); // 全部
+        waitUntil("all 动漫 again", () -> count(dongman) == 5);
         clickItem(dialog.findViewById(R.id.recyclerView_year), 24); // 更早
-        waitUntil("日韩 动漫 before 2000", () -> count(dongman) == 1);
+        waitUntil("动漫 before 2000", () -> count(dongman) == 1);
         assertEquals(4, count(meiju));
+
+        // a failed refresh stops
+        support.server.stop();
+        View refresh = home.getChildFragmentManager().getFragments().get(4).requireView().findViewById(R.id.refreshLayout);
+        drag(refresh, 400);
+        waitUntil("the failure", () -> "服务器维护中...".equals(lastToast()) && !spinning(refresh));
     }
 
     private static RecyclerView grid(Fragment home, int page) {

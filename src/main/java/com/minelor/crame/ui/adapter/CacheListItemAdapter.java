@@ -121,6 +121,8 @@ public class CacheListItemAdapter extends RecyclerView.Adapter<CacheListItemAdap
                 Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
                 if (download != null) {
                     holder.pb_content.setProgress((int) download.getPercentDownloaded());
+                } else {
+                    holder.pb_content.setProgress(0);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -135,15 +135,15 @@ public class SearchDeviceDialog extends Dialog {
 
     /**
      * This lambda reads mHandler only when it runs, so declaring the handler later in the class is
-     * fine. UI work is posted to the main-looper handler and not done here. Every handled code
-     * sends message 1. Only code 1 replaces the device list.
+     * fine. UI work is posted to the main-looper handler and not done here. Codes -1 and 3 send
+     * message 3 (the error panel); code 1 replaces the device list and sends message 1.
      */
     private IBrowseListener browserListener = (resultCode, iLelinkServiceInfos) -> {
         Logger.outPut("resultCode = " + resultCode);
         switch (resultCode) {
             case -1:
             case 3:
-                this.mHandler.sendEmptyMessage(1);
+                this.mHandler.sendEmptyMessage(3);
                 break;
             case 1:
                 // The list is replaced, not appended, so repeated results do not duplicate
@@ -188,12 +188,6 @@ public class SearchDeviceDialog extends Dialog {
 
     private void showDeviceLayout() {
         ll_device_layout.setVisibility(View.VISIBLE);
-        for (int i = 0; i < 20; i++) {
-            LelinkServiceInfo lelinkServiceInfo = new LelinkServiceInfo();
-            lelinkServiceInfo.setName("小米电视"+i);
-            lelinkServiceInfo.setIp("192.168.0.01"+i);
-            mLinkServiceInfoList.add(lelinkServiceInfo);
-        }
         mTouPingAdapter.setmFruitList(mLinkServiceInfoList);
         mTouPingAdapter.notifyDataSetChanged();
     }

@@ -196,16 +196,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         VideoDownloadService.class,false);
 
                 DbController.getInstance().deleteAllVideoDownload();
-                // && short-circuits, so if the external clean returns false the internal cache is
-                // not cleaned.
-                return CleanUtils.cleanExternalCache() && CleanUtils.cleanInternalCache();
+                // & runs both cleans, and the result is false if either fails.
+                return CleanUtils.cleanExternalCache() & CleanUtils.cleanInternalCache();
             }
 
             @Override
             protected void onPostExecute(Boolean aBoolean) {
                 super.onPostExecute(aBoolean);
                 closeDialog();
-                ToastUtils.showShort("清除成功");
+                ToastUtils.showShort(aBoolean ? "清除成功" : "清除失败");
                 // Recomputes the size so the label reflects the cleared cache.
                 showCacheSize();
             }

@@ -310,6 +310,12 @@ public class MovieFragment extends BaseFragment implements RequestManager.onRequ
 
     @Override
     public void onFail(String msg) {
+        // A failed load-more gives its page back; either way the header or footer stops.
+        if (mRefreshLayout.isLoading()) {
+            curPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -226,6 +226,12 @@ public class TeleplayFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onFail(String message) {
+        // A failed load-more gives its page back; either way the header or footer stops.
+        if (mRefreshLayout.isLoading()) {
+            curPage--;
+        }
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -261,8 +267,9 @@ public class TeleplayFragment extends BaseFragment implements OnRefreshListener,
                 // Only category 5 changes mTypeName on an area pick. The other categories have a
                 // single fixed area entry.
                 if (type == 5) {
-                    if(mTypeName.equals("全部")){
-                        mTypeName="";
+                    // "全部" goes back to the category name that the page started with.
+                    if(typeName.equals("全部")){
+                        mTypeName="动漫";
                     }else{
                         // The request name becomes "动漫," followed by the chosen area.
                         mTypeName = "动漫," + typeName;
