@@ -8,6 +8,7 @@ import static com.minelor.crame.TestSupport.text;
 import static com.minelor.crame.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.util.stream.Collectors;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -195,12 +196,14 @@ public class DetailTest {
         waitForNextPrepared(player);
         assertEquals(1, history(1005).getCurSet());
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, first.getCurrentState());
-        assertEquals(null, history(1009));
+        assertNull(history(1009));
     }
 
     @Test
     public void aTitleWithoutAPlayAddressIsNotOpened() throws IOException {
-        assertEquals("[1.m3u8]", LinkUtil.initList("第1集$1.m3u8#预告").get(0).stream().map(Episode::getUrl).collect(Collectors.toList()).toString());
+        List<Episode> parsed = LinkUtil.initList("第1集$1.m3u8#预告").get(0);
+        assertEquals(1, parsed.size());
+        assertEquals("1.m3u8", parsed.get(0).getUrl());
         assertTrue(LinkUtil.initList("").get(0).isEmpty());
 
         TV bean = support.title(1009);

@@ -237,7 +237,7 @@ public class DownloadTest {
         // a row that the download index does not hold
         DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, 1001, "title 1001", "第3集", null, episode(1001, 1, 3)));
         assertEquals(1, count(Robolectric.buildActivity(CacheListActivity.class).setup().get().findViewById(R.id.rv_content)));
-        shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.ACTION_RESUME_DOWNLOADS, shadowOf(app).getNextStartedService().getAction());
 
         CacheListItemActivity item = Robolectric.buildActivity(CacheListItemActivity.class,
                 new Intent(app, CacheListItemActivity.class).putExtra("vodId", 1001)).setup().get();
