@@ -76,6 +76,6 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
         /**
          * The value passed is the page position in the banner data.
          */
-        void onClick(int channelId);
+        void onClick(int position);
     }
 }

@@ -97,7 +97,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
         /**
          * The value passed is the row position.
          */
-        void onClick(int channelId);
+        void onClick(int position);
     }
 
     public void setListener(OnItemClickListener listener) {

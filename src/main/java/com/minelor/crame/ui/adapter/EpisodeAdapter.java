@@ -20,21 +20,21 @@ import java.util.ArrayList;
  */
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHolder> {
     private OnItemClickListener listener;
-    private ArrayList<Episode> meiguo;
+    private ArrayList<Episode> episodeList;
     private Context context;
 
     /**
      * Only the reference is swapped; the caller has to notify the adapter before the rows redraw.
      */
-    public void setList(ArrayList<Episode> meiguo) {
-        this.meiguo = meiguo;
+    public void setList(ArrayList<Episode> episodeList) {
+        this.episodeList = episodeList;
     }
 
 
 
-    public EpisodeAdapter(Context context, ArrayList<Episode> meiguo) {
+    public EpisodeAdapter(Context context, ArrayList<Episode> episodeList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.episodeList = episodeList;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Episode episode = meiguo.get(position);
+        Episode episode = episodeList.get(position);
 
 
         holder.videoName.setText(episode.getName());
@@ -69,7 +69,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
                     // 将点击事件回调给监听者
 
 
-                    listener.onClick(meiguo,position);
+                    listener.onClick(episodeList,position);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return meiguo.size();
+        return episodeList.size();
     }
 
 
@@ -98,7 +98,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         /**
          * The second value is the row position in that list.
          */
-        void onClick(ArrayList<Episode> meiguo, int childId);
+        void onClick(ArrayList<Episode> list, int position);
     }
 
     public void setListener(OnItemClickListener listener) {

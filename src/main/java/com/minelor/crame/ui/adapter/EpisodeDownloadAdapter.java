@@ -20,21 +20,21 @@ import java.util.List;
  */
 public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownloadAdapter.ViewHolder> {
     private OnItemClickListener listener;
-    List<Episode> meiguo;
+    List<Episode> episodeList;
     private Context context;
 
     /**
      * Only the reference is swapped; the caller has to notify the adapter before the rows redraw.
      */
-    public void setList(List<Episode> meiguo) {
-        this.meiguo = meiguo;
+    public void setList(List<Episode> episodeList) {
+        this.episodeList = episodeList;
     }
 
 
 
-    public EpisodeDownloadAdapter(Context context, List<Episode> meiguo) {
+    public EpisodeDownloadAdapter(Context context, List<Episode> episodeList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.episodeList = episodeList;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownload
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Episode episode = meiguo.get(position);
+        Episode episode = episodeList.get(position);
         holder.videoName.setText(episode.getName());
         // Both branches set visibility, so a reused row never keeps another episode's icon.
         if(episode.isIs_downing()){
@@ -60,7 +60,7 @@ public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownload
             public void onClick(View v) {
                 if (listener != null) {
                     // 将点击事件回调给监听者
-                    listener.onClick(meiguo,position);
+                    listener.onClick(episodeList,position);
                 }
             }
         });
@@ -71,7 +71,7 @@ public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownload
 
     @Override
     public int getItemCount() {
-        return meiguo.size();
+        return episodeList.size();
     }
 
 
@@ -92,7 +92,7 @@ public class EpisodeDownloadAdapter extends RecyclerView.Adapter<EpisodeDownload
         /**
          * The second value is the row position in that list.
          */
-        void onClick(List<Episode> list, int childId);
+        void onClick(List<Episode> list, int position);
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.ViewHolder> {
     private OnItemClickListener listener;
-    List<Episode> meiguo;
+    List<Episode> episodeList;
     private Context context;
 
 
 
-    public EpisodeListAdapter(Context context, List<Episode> meiguo) {
+    public EpisodeListAdapter(Context context, List<Episode> episodeList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.episodeList = episodeList;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
     @Override
     public int getItemCount() {
         // The row count follows the list passed in, which must not be null.
-        return meiguo.size();
+        return episodeList.size();
     }
 
 

@@ -20,17 +20,17 @@ import java.util.List;
  */
 public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     private OnItemClickListener listener;
-    private  List<Find.DataBean.MacWebUrlListBean> meiguo;
+    private  List<Find.DataBean.MacWebUrlListBean> urlList;
     private Context context;
     /**
      * Only the reference is swapped; the caller has to notify the adapter before the rows redraw.
      */
-    public void setList( ArrayList<Find.DataBean.MacWebUrlListBean> meiguo) {
-        this.meiguo = meiguo;
+    public void setList( ArrayList<Find.DataBean.MacWebUrlListBean> urlList) {
+        this.urlList = urlList;
     }
-    public FindAdapter(Context context, List<Find.DataBean.MacWebUrlListBean> meiguo) {
+    public FindAdapter(Context context, List<Find.DataBean.MacWebUrlListBean> urlList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.urlList = urlList;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The item is captured at bind time, so a tap reports the URL of the item last bound to
         // this holder.
-        Find.DataBean.MacWebUrlListBean search = this.meiguo.get(position);
+        Find.DataBean.MacWebUrlListBean search = this.urlList.get(position);
 
         holder.videoName.setText(search.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // The list must not be null.
-        return meiguo.size();
+        return urlList.size();
     }
 
 

@@ -29,7 +29,7 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
     }
 
     public interface OnItemClickListener {
-        void onClick(int flg, int flg2);
+        void onClick(int flg, int position);
     }
     private OnItemClickListener listener;
 
@@ -48,13 +48,13 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Every field starts empty so a recycled holder never keeps text from its previous row
         // when flg is not 1.
-        String imgUrl = "", videoCategory = "", videoName = "", videoDes = "",videoJianj="";
+        String imgUrl = "", videoCategory = "", videoName = "", videoDes = "",videoJianJie="";
         if (flg == 1) {
             TV records = searchMovieList.get(position);
             videoName = records.getVodName();
             videoDes = records.getVodRemarks();
             imgUrl = records.getVodPic();
-            videoJianj=records.getVodContent();
+            videoJianJie=records.getVodContent();
 
 
             // Category line: score · year, area/language
@@ -71,7 +71,7 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
         holder.videoName.setText(videoName);
         holder.videoCategory.setText(videoCategory);
         // The two full-width spaces indent the synopsis's first line.
-        holder.videoJianJie.setText("　　"+videoJianj);
+        holder.videoJianJie.setText("　　"+videoJianJie);
         holder.videoDes.setText(videoDes);
         if (!TextUtils.isEmpty(imgUrl)) {
             Picasso.with(context).load(imgUrl).placeholder(R.drawable.icon_load_prelace).error(R.drawable.icon_load_prelace).into(holder.videoIcon);

@@ -26,12 +26,12 @@ public class TeleplayAdapter extends RecyclerView.Adapter<TeleplayAdapter.ViewHo
 
     private OnItemClickListener listener;
     private Context context;
-    List<TV> meiguo;
+    List<TV> tvList;
     private int flg;
 
-    public TeleplayAdapter(Context context, List<TV> meiguo) {
+    public TeleplayAdapter(Context context, List<TV> tvList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.tvList = tvList;
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public class TeleplayAdapter extends RecyclerView.Adapter<TeleplayAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        TV tv = meiguo.get(position);
+        TV tv = tvList.get(position);
         String videoName = tv.getVodName();
         String videoDes = tv.getVodRemarks();
         holder.videoName.setText(videoName);
@@ -74,7 +74,7 @@ public class TeleplayAdapter extends RecyclerView.Adapter<TeleplayAdapter.ViewHo
     public int getItemCount() {
         // Count follows the list given to the constructor. With no setter, that list object is the
         // only source.
-        return meiguo.size();
+        return tvList.size();
     }
 
     public void setListener(OnItemClickListener listener) {

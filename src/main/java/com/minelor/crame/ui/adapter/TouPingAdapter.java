@@ -21,18 +21,18 @@ public class TouPingAdapter extends RecyclerView.Adapter<TouPingAdapter.ViewHold
 
     private OnItemClickListener listener;
     private Context context;
-    private List<LelinkServiceInfo> mFruitList;
+    private List<LelinkServiceInfo> mDeviceList;
 
     /**
      * Replaces the list reference only. No change notification is sent from here.
      */
-    public void setmFruitList(List<LelinkServiceInfo> mFruitList) {
-        this.mFruitList = mFruitList;
+    public void setDeviceList(List<LelinkServiceInfo> mDeviceList) {
+        this.mDeviceList = mDeviceList;
     }
 
-    public TouPingAdapter(Context context, List<LelinkServiceInfo> mFruitList) {
+    public TouPingAdapter(Context context, List<LelinkServiceInfo> mDeviceList) {
         this.context = context;
-        this.mFruitList = mFruitList;
+        this.mDeviceList = mDeviceList;
     }
 
     @NonNull
@@ -44,8 +44,8 @@ public class TouPingAdapter extends RecyclerView.Adapter<TouPingAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        LelinkServiceInfo info = mFruitList.get(position);
-        holder.fruitName.setText(info.getName());
+        LelinkServiceInfo info = mDeviceList.get(position);
+        holder.deviceName.setText(info.getName());
         holder.ip.setText(info.getIp());
         // v is the inflated root, the same view as itemView, so the whole row is clickable.
         // listener is read at click time.
@@ -58,7 +58,7 @@ public class TouPingAdapter extends RecyclerView.Adapter<TouPingAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return mFruitList.size();
+        return mDeviceList.size();
     }
 
     public void setListener(OnItemClickListener listener) {
@@ -71,13 +71,13 @@ public class TouPingAdapter extends RecyclerView.Adapter<TouPingAdapter.ViewHold
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         View v;
-        TextView fruitName;
+        TextView deviceName;
         TextView ip;
 
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            fruitName = (TextView) v.findViewById(R.id.tv_name);
+            deviceName = (TextView) v.findViewById(R.id.tv_name);
             ip=v.findViewById(R.id.tv_ip);
         }
     }

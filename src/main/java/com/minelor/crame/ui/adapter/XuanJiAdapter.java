@@ -24,18 +24,18 @@ public class XuanJiAdapter extends RecyclerView.Adapter<XuanJiAdapter.ViewHolder
 
     private OnItemClickListener listener;
     private Context context;
-    List<Episode> meiguo;
+    List<Episode> episodeList;
 
     /**
      * Replaces the list reference only. No change notification is sent from here.
      */
-    public void setList(List<Episode> meiguo) {
-        this.meiguo = meiguo;
+    public void setList(List<Episode> episodeList) {
+        this.episodeList = episodeList;
     }
 
-    public XuanJiAdapter(Context context, List<Episode> meiguo) {
+    public XuanJiAdapter(Context context, List<Episode> episodeList) {
         this.context = context;
-        this.meiguo = meiguo;
+        this.episodeList = episodeList;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class XuanJiAdapter extends RecyclerView.Adapter<XuanJiAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        Episode episode = meiguo.get(position);
+        Episode episode = episodeList.get(position);
         holder.videoName.setText(episode.getName());
         // Background, colour and typeface are set in both branches. This keeps a recycled view
         // from carrying over the previous episode's styling.
@@ -66,7 +66,7 @@ public class XuanJiAdapter extends RecyclerView.Adapter<XuanJiAdapter.ViewHolder
                 if (listener!=null){
                     // Hands over the list field as it is at click time, together with the bound
                     // position. The handler gets the same list this adapter reads from.
-                    listener.onClick(meiguo,position);
+                    listener.onClick(episodeList,position);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class XuanJiAdapter extends RecyclerView.Adapter<XuanJiAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return meiguo.size();
+        return episodeList.size();
     }
 
     public void setListener(OnItemClickListener listener) {

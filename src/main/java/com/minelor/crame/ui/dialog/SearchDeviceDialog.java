@@ -188,7 +188,7 @@ public class SearchDeviceDialog extends Dialog {
 
     private void showDeviceLayout() {
         ll_device_layout.setVisibility(View.VISIBLE);
-        mTouPingAdapter.setmFruitList(mLinkServiceInfoList);
+        mTouPingAdapter.setDeviceList(mLinkServiceInfoList);
         mTouPingAdapter.notifyDataSetChanged();
     }
 
