@@ -69,11 +69,11 @@ public class DbControllerTest {
     public void downloadRowsAreKeptByKeyAndListedPerTitle() {
         DbController db = DbController.getInstance();
         VideoDownload a = new VideoDownload(null, 7, "t7", "第1集", "p", "u1");
-        db.insertOrRepalceDownlaod(a);
-        db.insertOrRepalceDownlaod(new VideoDownload(null, 7, "t7", "第2集", "p", "u2"));
-        db.insertOrRepalceDownlaod(new VideoDownload(null, 8, "t8", "第1集", "p", "u3"));
+        db.insertOrReplaceDownload(a);
+        db.insertOrReplaceDownload(new VideoDownload(null, 7, "t7", "第2集", "p", "u2"));
+        db.insertOrReplaceDownload(new VideoDownload(null, 8, "t8", "第1集", "p", "u3"));
         a.setVodSecondName("第一集");
-        db.insertOrRepalceDownlaod(a);
+        db.insertOrReplaceDownload(a);
 
         List<VideoDownload> seven = db.queryVideoDownloadByVodId(7);
         assertEquals(2, seven.size());
@@ -83,7 +83,7 @@ public class DbControllerTest {
         db.deleteVideoDownload(seven.get(1));
         assertEquals(1, db.queryVideoDownloadByVodId(7).size());
         db.deleteAllVideoDownload();
-        assertTrue(db.queryAllDownlaod().isEmpty());
+        assertTrue(db.queryAllDownload().isEmpty());
 
         Bookmark mark = new Bookmark();
         db.insertBookmark(mark);

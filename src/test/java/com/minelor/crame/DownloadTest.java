@@ -101,7 +101,7 @@ public class DownloadTest {
     private void queue(int vodId, String url, int stopReason) {
         DownloadRequest request = new DownloadRequest.Builder(url, Uri.parse(url)).build();
         DownloadService.sendAddDownload(app, VideoDownloadService.class, request, stopReason, false);
-        DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, vodId, "title " + vodId, "第1集", null, url));
+        DbController.getInstance().insertOrReplaceDownload(new VideoDownload(null, vodId, "title " + vodId, "第1集", null, url));
     }
 
     @Test
@@ -221,7 +221,7 @@ public class DownloadTest {
         assertEquals("删除（1）", text(list.getWindow().getDecorView(), R.id.tv_delete));
         list.findViewById(R.id.tv_delete).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_hint).getVisibility());
-        assertTrue(DbController.getInstance().queryAllDownlaod().isEmpty());
+        assertTrue(DbController.getInstance().queryAllDownload().isEmpty());
         assertEquals(1, runService());
     }
 
@@ -235,7 +235,7 @@ public class DownloadTest {
         waitForState(stopped, Download.STATE_STOPPED);
         waitForState(missing, Download.STATE_FAILED);
         // a row that the download index does not hold
-        DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, 1001, "title 1001", "第3集", null, episode(1001, 1, 3)));
+        DbController.getInstance().insertOrReplaceDownload(new VideoDownload(null, 1001, "title 1001", "第3集", null, episode(1001, 1, 3)));
         assertEquals(1, count(Robolectric.buildActivity(CacheListActivity.class).setup().get().findViewById(R.id.rv_content)));
         assertEquals(DownloadService.ACTION_RESUME_DOWNLOADS, shadowOf(app).getNextStartedService().getAction());
 

@@ -111,14 +111,14 @@ public class MineTest {
         provider.grantUriPermissions = true;
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(provider);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DbController.getInstance().insertOrRepalceDownlaod(new VideoDownload(null, 1005, "海风恋歌", "第1集", null, "u"));
+        DbController.getInstance().insertOrReplaceDownload(new VideoDownload(null, 1005, "海风恋歌", "第1集", null, "u"));
         page.findViewById(R.id.ll_cache_clear).performClick();
         lastDialog().findViewById(R.id.btn_yes).performClick();
         waitUntil("the clean", () -> "0M".equals(text(page, R.id.tv_cache)));
         // utilcodex shows its toast in a view of its own
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("清除成功", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
-        assertTrue(DbController.getInstance().queryAllDownlaod().isEmpty());
+        assertTrue(DbController.getInstance().queryAllDownload().isEmpty());
         assertEquals(DownloadService.ACTION_REMOVE_ALL_DOWNLOADS,
                 shadowOf(activity.getApplication()).getNextStartedService().getAction());
     }

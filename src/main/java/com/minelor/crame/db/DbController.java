@@ -217,7 +217,7 @@ public class DbController {
      *  缓存视频
      * *********************************
      */
-    public void insertOrRepalceDownlaod(VideoDownload download) {
+    public void insertOrReplaceDownload(VideoDownload download) {
         // Replaces the row with the same primary key. A null id inserts a new row.
         downloadDao.insertOrReplace(download);
     }
@@ -225,7 +225,7 @@ public class DbController {
     /**
      * 查询所有缓存视频
      */
-    public List<VideoDownload> queryAllDownlaod() {
+    public List<VideoDownload> queryAllDownload() {
         QueryBuilder<VideoDownload> queryBuilder = downloadDao.queryBuilder();
         List<VideoDownload> list = queryBuilder.list();
         return list;

@@ -44,10 +44,10 @@ public class RemoteRepository {
 
     /**
      * Every request goes through here, so mAPIService always holds the service for the most recent
-     * bashUrl only; each caller gets the service for its own bashUrl.
+     * baseUrl only; each caller gets the service for its own baseUrl.
      */
-    public APIService getBookApi(String bashUrl) {
-        APIService service = HttpServiceHelper.getInstance().getApiService(bashUrl);
+    public APIService getBookApi(String baseUrl) {
+        APIService service = HttpServiceHelper.getInstance().getApiService(baseUrl);
         mAPIService = service;
         return service;
     }
@@ -57,8 +57,8 @@ public class RemoteRepository {
      *
      * @return Banners
      */
-    public Observable<Banners> requestBanner(String bashUrl) {
-        return getBookApi(bashUrl).requestBanner();
+    public Observable<Banners> requestBanner(String baseUrl) {
+        return getBookApi(baseUrl).requestBanner();
     }
 
     /**
@@ -66,8 +66,8 @@ public class RemoteRepository {
      *
      * @return Recommend
      */
-    public Observable<Recommend> requestRecommend(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).requestRecommend(map);
+    public Observable<Recommend> requestRecommend(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).requestRecommend(map);
     }
 
     /**
@@ -75,8 +75,8 @@ public class RemoteRepository {
      *
      * @return TypeAndYear
      */
-    public Observable<TypeAndYear> requestYear(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).requestYear(map);
+    public Observable<TypeAndYear> requestYear(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).requestYear(map);
     }
 
     /**
@@ -84,8 +84,8 @@ public class RemoteRepository {
      *
      * @return VideoInfo
      */
-    public Observable<VideoInfo> getMovieInfo(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).getMovieInfo(map);
+    public Observable<VideoInfo> getMovieInfo(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).getMovieInfo(map);
     }
 
     /**
@@ -93,8 +93,8 @@ public class RemoteRepository {
      *
      * @return Teleplay
      */
-    public Observable<Teleplay> requestTeleplay(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).requestTeleplay(map);
+    public Observable<Teleplay> requestTeleplay(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).requestTeleplay(map);
     }
 
     /**
@@ -102,10 +102,10 @@ public class RemoteRepository {
      *
      * @return SearchMovie
      */
-    public Observable<SearchMovie> searchAreaMovie(String bashUrl, RequestBody map) {
+    public Observable<SearchMovie> searchAreaMovie(String baseUrl, RequestBody map) {
         // Sent as a raw RequestBody rather than form fields, so the caller chooses the content
         // type.
-        return getBookApi(bashUrl).searchAreaMovie(map);
+        return getBookApi(baseUrl).searchAreaMovie(map);
     }
 
     /**
@@ -113,8 +113,8 @@ public class RemoteRepository {
      *
      * @return SearchTv
      */
-    public Observable<SearchTv> searchAreaTV(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).searchAreaTV(map);
+    public Observable<SearchTv> searchAreaTV(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).searchAreaTV(map);
     }
 
     /**
@@ -122,10 +122,10 @@ public class RemoteRepository {
      *
      * @return Teleplay
      */
-    public Observable<Teleplay> requestMovie(String bashUrl, HashMap<String, Object> map) {
+    public Observable<Teleplay> requestMovie(String baseUrl, HashMap<String, Object> map) {
         // This overload sends form fields and parses the response as Teleplay, unlike the
         // RequestBody form of the same endpoint, which yields Movie.
-        return getBookApi(bashUrl).requestMovie(map);
+        return getBookApi(baseUrl).requestMovie(map);
     }
 
     /**
@@ -133,8 +133,8 @@ public class RemoteRepository {
      *
      * @return OneKey
      */
-    public Observable<OneKey> requestOneKey(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).requestOneKey(map);
+    public Observable<OneKey> requestOneKey(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).requestOneKey(map);
     }
 
     /**
@@ -142,8 +142,8 @@ public class RemoteRepository {
      *
      * @return OneKey
      */
-    public Observable<OneKey> requestQuestion(String bashUrl, HashMap<String, Object> map) {
-        return getBookApi(bashUrl).requestQuestion(map);
+    public Observable<OneKey> requestQuestion(String baseUrl, HashMap<String, Object> map) {
+        return getBookApi(baseUrl).requestQuestion(map);
     }
 
     /**
@@ -151,8 +151,8 @@ public class RemoteRepository {
      *
      * @return Find
      */
-    public Observable<Find> findWebUrl(String bashUrl) {
-        return getBookApi(bashUrl).findWebUrl();
+    public Observable<Find> findWebUrl(String baseUrl) {
+        return getBookApi(baseUrl).findWebUrl();
     }
 
 

@@ -27,26 +27,26 @@ public class LinkUtil {
         //按照此格式直接拆分：$$$——>各播放源，#——>各集，$——>集名与地址
         Logger.outPut("vodPlayUrl = " + link);
         ArrayList<List<Episode>> lists = new ArrayList<>();
-        String[] split = link.split("\\$\\$\\$");
-        for (int i = 0; i < split.length; i++) {
-            String ss = split[i];
-            String[] split1 = ss.split("#");
+        String[] sources = link.split("\\$\\$\\$");
+        for (int i = 0; i < sources.length; i++) {
+            String source = sources[i];
+            String[] entries = source.split("#");
             ArrayList<Episode> episodes = new ArrayList<>();
-            for (int i1 = 0; i1 < split1.length; i1++) {
-                String sss = split1[i1];
+            for (int j = 0; j < entries.length; j++) {
+                String entry = entries[j];
                 // An entry without a '$' (or an empty link) is skipped. Text after a second '$' is
                 // dropped, so a URL containing '$' is cut short.
-                String[] split2 = sss.split("\\$");
-                if (split2.length < 2) {
+                String[] nameAndUrl = entry.split("\\$");
+                if (nameAndUrl.length < 2) {
                     continue;
                 }
                 Episode episode = new Episode();
-                if (i1 == 0){
+                if (j == 0){
                     episode.setCheck(true);
                 }
-                episode.setName(split2[0]);
-                Logger.outPut("解析 = " + split2[1]);
-                episode.setUrl(split2[1]);
+                episode.setName(nameAndUrl[0]);
+                Logger.outPut("解析 = " + nameAndUrl[1]);
+                episode.setUrl(nameAndUrl[1]);
                 episodes.add(episode);
             }
             lists.add(episodes);
@@ -62,24 +62,24 @@ public class LinkUtil {
         //首先过滤——》只要.m3u8内容，其余的过滤
         Logger.outPut("vodPlayUrl = " + link);
         ArrayList<ArrayList<Episode>> lists = new ArrayList<>();
-        String[] split = link.split("\\$\\$\\$");
-        for (int i = 0; i < split.length; i++) {
-            String ss = split[i];
-            if (ss.contains(".m3u8")){
-                String[] split1 = ss.split("#");
+        String[] sources = link.split("\\$\\$\\$");
+        for (int i = 0; i < sources.length; i++) {
+            String source = sources[i];
+            if (source.contains(".m3u8")){
+                String[] entries = source.split("#");
                 ArrayList<Episode> episodes = new ArrayList<>();
-                for (int i1 = 0; i1 < split1.length; i1++) {
-                    String sss = split1[i1];
-                    String[] split2 = sss.split("\\$");
-                    if (split2.length > 1){
+                for (int j = 0; j < entries.length; j++) {
+                    String entry = entries[j];
+                    String[] nameAndUrl = entry.split("\\$");
+                    if (nameAndUrl.length > 1){
                         Episode episode = new Episode();
                         // The check goes by raw index, so if the first entry was skipped, no
                         // episode in this source is checked.
-                        if (i1 == 0){
+                        if (j == 0){
                             episode.setCheck(true);
                         }
-                        episode.setName(split2[0]);
-                        episode.setUrl(split2[1]);
+                        episode.setName(nameAndUrl[0]);
+                        episode.setUrl(nameAndUrl[1]);
                         episodes.add(episode);
                     }
 

@@ -88,7 +88,7 @@ public class NetSpeedUtil {
 	}
 
 	/** 设置事件标 msg.what **/
-	public NetSpeedUtil setHanderWhat(int what) {
+	public NetSpeedUtil setHandlerWhat(int what) {
 		this.mMsgWhat = what;
 		return this;
 	}

@@ -122,19 +122,19 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the bottom navigation in step with swipes. This only works while page index i
         // matches the menu item index.
-        mNavigation.getMenu().getItem(i).setChecked(true);
+        mNavigation.getMenu().getItem(position).setChecked(true);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

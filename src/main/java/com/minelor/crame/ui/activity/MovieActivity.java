@@ -140,9 +140,9 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
                 new JianJieBottomDialog(this, videoName, vodScore, videoDes, vodContent).show();
                 break;
             case R.id.ll_choose:
-                ChooseSetDialog dialog = new ChooseSetDialog(this, 0, vodId, mPlayBeanList, videoDes, mCurSetIndex);
+                ChooseSetDialog chooseSetDialog = new ChooseSetDialog(this, 0, vodId, mPlayBeanList, videoDes, mCurSetIndex);
                 //给列表选集弹窗设置监听
-                dialog.setListener(new ChooseSetDialog.OnPlaySetOnPositionListener() {
+                chooseSetDialog.setListener(new ChooseSetDialog.OnPlaySetOnPositionListener() {
                     @Override
                     public void onPlay(int sourcePos, int pos, String playUrl) {
                         mCurSetIndex = pos;
@@ -152,20 +152,20 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
                         playVideo(playUrl);
                     }
                 });
-                dialog.show();
+                chooseSetDialog.show();
                 break;
             case R.id.ll_cache:
-                DownloadChooseSetDialog dialog2 = new DownloadChooseSetDialog(this, vodId, mPlayBeanList, 0, videoDes, mCurSetIndex);
+                DownloadChooseSetDialog downloadDialog = new DownloadChooseSetDialog(this, vodId, mPlayBeanList, 0, videoDes, mCurSetIndex);
                 //给列表选集弹窗设置监听
-                dialog2.setListener(new DownloadChooseSetDialog.OnDownloadSetOnPositionListener() {
+                downloadDialog.setListener(new DownloadChooseSetDialog.OnDownloadSetOnPositionListener() {
                     @Override
                     public void onDownload(VideoDownload videoDownload) {
                         videoDownload.setVodName(videoName);
                         videoDownload.setVodPic(videoPic);
-                        mDbController.insertOrRepalceDownlaod(videoDownload);
+                        mDbController.insertOrReplaceDownload(videoDownload);
                     }
                 });
-                dialog2.show();
+                downloadDialog.show();
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private int pageNum = 18;           //每页条目数
     private int totalPage = 0;
     /**
-     * Refresh modes are passed as typeId to searchTV and come back in onTvSuccess. They decide
+     * Refresh modes are passed as loadType to searchTV and come back in onTvSuccess. They decide
      * whether results replace the list or are appended to it.
      */
     private int REFRESH_NO_REFRESH = 0;
@@ -145,8 +145,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                switch (i){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                switch (actionId){
                     // These actions are consumed but do nothing; only the search action starts a
                     // search.
                     case EditorInfo.IME_ACTION_NONE:
@@ -201,9 +201,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void searchData(int typeId) {
+    private void searchData(int loadType) {
         if(flg == 1){
-            RequestManager.newInstance(context).searchTV(typeId, etName, curPage, pageNum, this);
+            RequestManager.newInstance(context).searchTV(loadType, etName, curPage, pageNum, this);
         } else {
             // Nothing has been searched yet, so there is nothing to refresh.
             mRefreshLayout.finishRefresh();
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void onTvSuccess(int typeId, SearchTv bean) {
+    public void onTvSuccess(int loadType, SearchTv bean) {
         closeDialog();
 
         SearchTv.DataBean data = bean.getData();
@@ -252,18 +252,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             totalPage = total / pageNum;
         }
 
-        if (typeId == REFRESH_ON_REFRESH) {
+        if (loadType == REFRESH_ON_REFRESH) {
             mRefreshLayout.finishRefresh(true);
             tvBeanList.clear();
             tvBeanList.addAll(data.getRecords());
         }
         // Load-more appends the new page to the existing results, while the other two modes
         // replace them.
-        if (typeId == REFRESH_ON_FINISH) {
+        if (loadType == REFRESH_ON_FINISH) {
             mRefreshLayout.finishLoadMore(true);
             tvBeanList.addAll(data.getRecords());
         }
-        if (typeId == REFRESH_NO_REFRESH) {
+        if (loadType == REFRESH_NO_REFRESH) {
             tvBeanList.clear();
             tvBeanList.addAll(data.getRecords());
         }

@@ -191,9 +191,9 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
                 // The dialog callback updates source and episode indices before playVideo, so
                 // history writes made after preparing see the new choice.
                 new ChooseSetDialog(this, mSourcePos, vodId, playBeanList, videoDes,
-                        mCurSetIndex).setListener((sourcePost, setIndex, url) -> {
+                        mCurSetIndex).setListener((sourcePos, setIndex, url) -> {
                     //刷新数据
-                    mSourcePos = sourcePost;
+                    mSourcePos = sourcePos;
                     mCurSetIndex = setIndex;
                     playVideo(url);
                 }).show();
@@ -212,7 +212,7 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
                             // stored.
                             download.setVodName(videoName);
                             download.setVodPic(videoPic);
-                            mDbController.insertOrRepalceDownlaod(download);
+                            mDbController.insertOrReplaceDownload(download);
                         })
                         .show();
                 break;
@@ -349,10 +349,10 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initFullScreenChooseListener() {
-        SampleControlVideo videoPlayer1 = (SampleControlVideo) mVideoPlayer.getCurrentPlayer();
-        if (videoPlayer1 == null || videoPlayer1.getOnFullScreenChooseListener() != null)
+        SampleControlVideo videoPlayer = (SampleControlVideo) mVideoPlayer.getCurrentPlayer();
+        if (videoPlayer == null || videoPlayer.getOnFullScreenChooseListener() != null)
             return;
-        videoPlayer1.setOnFullScreenChooseListener(() -> {
+        videoPlayer.setOnFullScreenChooseListener(() -> {
             Logger.outPut("onClick ");
             if (xuanJiDialog == null) {
                 xuanJiDialog = new XuanJiDialog(this);

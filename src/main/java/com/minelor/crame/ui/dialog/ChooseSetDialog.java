@@ -45,17 +45,17 @@ public class ChooseSetDialog extends Dialog {
     private int mCurSet = 0;
 
     /**
-     * summer is the starting episode index, but a stored history entry for vodId overrides it.
+     * currentPos is the starting episode index, but a stored history entry for vodId overrides it.
      * sourcePos must be a valid index into mPlayBeanList, or initData and initView throw.
      */
-    public ChooseSetDialog(Context context, int sourcePos, int vodId, ArrayList<ArrayList<Episode>> mPlayBeanList, String vodDes, int summer) {
+    public ChooseSetDialog(Context context, int sourcePos, int vodId, ArrayList<ArrayList<Episode>> mPlayBeanList, String vodDes, int currentPos) {
         super(context, R.style.bottom_dialog_bg_style);
         this.vodDes = vodDes;
         this.mPlayBeanList = mPlayBeanList;
         this.context = context;
         this.sourcePos = sourcePos;
         this.vodId = vodId;
-        this.mCurSet = summer;
+        this.mCurSet = currentPos;
         DbController instance = DbController.getInstance();
         if (instance.queryHistoryIsExist(vodId)) {
             this.mCurSet = instance.queryHistoryByVodId(vodId).getCurSet();

@@ -74,8 +74,8 @@ public class ConditionDialog extends Dialog {
         mRvYear = findViewById(R.id.recyclerView_year);
         mYearAdapter = new TypeAndYearAdapter(getContext());
         mYearAdapter.setList(mYearList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
-        mRvYear.setLayoutManager(gridLayoutManager);
+        GridLayoutManager yearLayoutManager = new GridLayoutManager(context, 5);
+        mRvYear.setLayoutManager(yearLayoutManager);
         mRvYear.setAdapter(mYearAdapter);
         mYearAdapter.setListener(position -> notifyYearChange(position));
         mYearAdapter.notifyDataSetChanged();
@@ -83,8 +83,8 @@ public class ConditionDialog extends Dialog {
 
         mAreaAdapter = new TypeAndYearAdapter(getContext());
         mAreaAdapter.setList(mAreaList);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 5);
-        mRvArea.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager areaLayoutManager = new GridLayoutManager(context, 5);
+        mRvArea.setLayoutManager(areaLayoutManager);
         mRvArea.setAdapter(mAreaAdapter);
         mAreaAdapter.setListener(position -> notifyAreaChange(position));
         mAreaAdapter.notifyDataSetChanged();

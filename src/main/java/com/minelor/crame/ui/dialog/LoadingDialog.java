@@ -51,12 +51,12 @@ public class LoadingDialog extends Dialog {
         // A null title shows as empty text.
         tipTextView.setText(title);
         //给ImageView设置动画
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_load_animation);
+        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_load_animation);
         // A linear interpolator keeps the spin at a constant speed, so there is no easing at each
         // restart.
-        hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
-        hyperspaceJumpAnimation.setRepeatMode(Animation.RESTART);
-        findViewById(R.id.img).startAnimation(hyperspaceJumpAnimation);
+        loadAnimation.setInterpolator(new LinearInterpolator());
+        loadAnimation.setRepeatMode(Animation.RESTART);
+        findViewById(R.id.img).startAnimation(loadAnimation);
     }
     @Override
     protected void onStop() {

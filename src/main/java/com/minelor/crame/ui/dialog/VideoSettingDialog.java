@@ -87,17 +87,17 @@ public class VideoSettingDialog extends Dialog {
                 mFrameRatioList.get(i).setCheck(false);
         }
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerView_speed);
+        RecyclerView speedRecycler = (RecyclerView) findViewById(R.id.recyclerView_speed);
         FrameParamAdapter speedAdapter = new FrameParamAdapter(context);
         speedAdapter.setSpeedList(mSpeedList);
         // Scrolling is disabled, so the five options sit in a fixed row.
-        recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
+        speedRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() {
                 return false;
             }
         });
-        recycler.setAdapter(speedAdapter);
+        speedRecycler.setAdapter(speedAdapter);
         speedAdapter.setListener(new FrameParamAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
@@ -120,16 +120,16 @@ public class VideoSettingDialog extends Dialog {
             }
         });
 
-        RecyclerView recycler2 = (RecyclerView) findViewById(R.id.recyclerView_frame);
+        RecyclerView frameRecycler = (RecyclerView) findViewById(R.id.recyclerView_frame);
         FrameParamAdapter frameRatioAdapter = new FrameParamAdapter(context);
         frameRatioAdapter.setFrameRatioList(mFrameRatioList);
-        recycler2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
+        frameRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() {
                 return false;
             }
         });
-        recycler2.setAdapter(frameRatioAdapter);
+        frameRecycler.setAdapter(frameRatioAdapter);
         frameRatioAdapter.setListener(new FrameParamAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {

@@ -70,7 +70,7 @@ public class HomePageFragment extends BaseFragment {
             // Posts the category of the page currently showing.
             EventBus.getDefault().post(new EventTeleplay(type));
         });
-        initTablaLayout(root);
+        initTabLayout(root);
         initViewPager(root);
     }
 
@@ -85,7 +85,7 @@ public class HomePageFragment extends BaseFragment {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // getCustomView is non-null here only because initTablaLayout gives every tab a
+                // getCustomView is non-null here only because initTabLayout gives every tab a
                 // custom view.
                 TextView tvOne = (TextView) tab.getCustomView().findViewById(R.id.tv);
                 tvOne.setTypeface(Typeface.DEFAULT_BOLD);
@@ -118,7 +118,7 @@ public class HomePageFragment extends BaseFragment {
      * The first tab is styled as selected by hand. addTab selects it before the listener is added
      * in initClick, so onTabSelected never runs for it.
      */
-    private void initTablaLayout(View root) {
+    private void initTabLayout(View root) {
         mTabLayout = root.findViewById(R.id.tabLayout);
         for (int i = 0; i < mList.size(); i++) {
             TabLayout.Tab tab = mTabLayout.newTab();

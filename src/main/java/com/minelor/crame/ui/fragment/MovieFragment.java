@@ -105,14 +105,14 @@ public class MovieFragment extends BaseFragment implements RequestManager.onRequ
         startActivity(new Intent(getContext(), SearchActivity.class));
     }
 
-    private void requestMovie(int refresh_no_refresh) {
+    private void requestMovie(int loadType) {
         // A fresh query starts from page 1. totalPage stays at 1 until onSuccess computes the real
         // count from the response total.
-        if (refresh_no_refresh == REFRESH_NO_REFRESH) {
+        if (loadType == REFRESH_NO_REFRESH) {
             curPage = 1;
             totalPage = 1;
         }
-        RequestManager.newInstance(getContext()).requestMovie(refresh_no_refresh, mTypeName, mAreaName, curPage, pageNum, mYearName, MovieFragment.this);
+        RequestManager.newInstance(getContext()).requestMovie(loadType, mTypeName, mAreaName, curPage, pageNum, mYearName, MovieFragment.this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MovieFragment extends BaseFragment implements RequestManager.onRequ
 
 
     @Override
-    public void onSuccess(int type, Teleplay data) {
+    public void onSuccess(int loadType, Teleplay data) {
         closeDialog();
         Teleplay.DataBean result = data.getData();
         Integer total = result.getTotal();
@@ -278,21 +278,21 @@ public class MovieFragment extends BaseFragment implements RequestManager.onRequ
         }else{
             totalPage = total/pageNum;
         }
-        // type is the mode that was passed to requestMovie. Only REFRESH_ON_FINISH appends to the
+        // loadType is the mode that was passed to requestMovie. Only REFRESH_ON_FINISH appends to the
         // list; the other two modes replace it with the first page.
-        if (type == REFRESH_ON_REFRESH) {
+        if (loadType == REFRESH_ON_REFRESH) {
             mRefreshLayout.finishRefresh(true);
             mTeleplayList.clear();
             List<TV> list = result.getRecords();
             mTeleplayList.addAll(list);
         }
-        if (type == REFRESH_ON_FINISH) {
+        if (loadType == REFRESH_ON_FINISH) {
             mRefreshLayout.finishLoadMore(true);
             List<TV> list = result
                     .getRecords();
             mTeleplayList.addAll(list);
         }
-        if (type == REFRESH_NO_REFRESH) {
+        if (loadType == REFRESH_NO_REFRESH) {
             mTeleplayList.clear();
             List<TV> list = result
                     .getRecords();

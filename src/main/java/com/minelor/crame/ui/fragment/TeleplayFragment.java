@@ -156,12 +156,12 @@ public class TeleplayFragment extends BaseFragment implements OnRefreshListener,
     /**
      * The first load and every filter change go back to page 1.
      */
-    private void requestTeleplayData(int type) {
-        if (type == REFRESH_NO_REFRESH) {
+    private void requestTeleplayData(int loadType) {
+        if (loadType == REFRESH_NO_REFRESH) {
             curPage = 1;
             totalPage = 1;
         }
-        RequestManager.newInstance(getContext()).requestTeleplay(type, mTypeName, curPage, pageNum, mYearName, this);
+        RequestManager.newInstance(getContext()).requestTeleplay(loadType, mTypeName, curPage, pageNum, mYearName, this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TeleplayFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void onSuccess(int type, Teleplay teleplay) {
+    public void onSuccess(int loadType, Teleplay teleplay) {
         closeDialog();
         Teleplay.DataBean dataResult = teleplay.getData();
         Integer total = dataResult.getTotal();
@@ -200,17 +200,17 @@ public class TeleplayFragment extends BaseFragment implements OnRefreshListener,
         } else {
             totalPage = total / pageNum;
         }
-        if (type == REFRESH_ON_REFRESH) {
+        if (loadType == REFRESH_ON_REFRESH) {
             mRefreshLayout.finishRefresh(true);
             mTeleplayList.clear();
             mTeleplayList.addAll(dataResult.getRecords());
         }
-        if (type == REFRESH_ON_FINISH) {
+        if (loadType == REFRESH_ON_FINISH) {
             mRefreshLayout.finishLoadMore(true);
             mTeleplayList.addAll(dataResult.getRecords());
         }
         // First load and filter changes replace the list rather than append.
-        if (type == REFRESH_NO_REFRESH) {
+        if (loadType == REFRESH_NO_REFRESH) {
             mTeleplayList.clear();
             mTeleplayList.addAll(dataResult.getRecords());
         }

@@ -98,7 +98,7 @@ public class CacheListActivity extends BaseActivity {
         dataList.clear();
         DownloadManager downloadManager = VideoDownloadUtil.getDownloadManager(this);
         DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
-        List<VideoDownload> videoDownloads = mDbController.queryAllDownlaod();
+        List<VideoDownload> videoDownloads = mDbController.queryAllDownload();
         for (VideoDownload videoDownload : videoDownloads) {
             try {
                 // On IOException the stored status of that episode is left unchanged.

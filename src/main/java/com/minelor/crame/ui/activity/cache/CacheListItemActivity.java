@@ -103,7 +103,7 @@ public class CacheListItemActivity extends BaseActivity {
         dataList.clear();
         DownloadManager downloadManager = VideoDownloadUtil.getDownloadManager(this);
         DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
-        List<VideoDownload> videoDownloads = mDbController.queryAllDownlaod();
+        List<VideoDownload> videoDownloads = mDbController.queryAllDownload();
         for (VideoDownload videoDownload : videoDownloads) {
             try {
                 Download download = downloadIndex.getDownload(videoDownload.getVodPlayUrl());
