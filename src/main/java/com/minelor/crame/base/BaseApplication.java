@@ -142,14 +142,14 @@ public class BaseApplication extends MultiDexApplication {
      * 播放倍速
      */
     public int getSpeed() {
-        return SharedPreferencesUtils.getInt(sInstance,"speed");
+        return SharedPreferencesUtils.getInt(sInstance,SharedPreferencesUtils.Speed);
     }
 
     /**
      * 画面比例
      */
     public int getFrame() {
-        return SharedPreferencesUtils.getInt(sInstance,"frame");
+        return SharedPreferencesUtils.getInt(sInstance,SharedPreferencesUtils.Frame);
     }
 
     /**

@@ -63,7 +63,7 @@ public class RequestManager {
 
         HashMap<String, Object> params = new HashMap<>();
 
-        RemoteRepository.getInstance().requestBanner("http://203.0.113.10:8480/")
+        RemoteRepository.getInstance().requestBanner(APIService.API_BASE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Banners>() {
@@ -107,7 +107,7 @@ public class RequestManager {
     public void requestRecommend(final onRequestRecommendListener listener) {
         HashMap<String, Object> params = new HashMap<>();
 
-        RemoteRepository.getInstance().requestRecommend("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestRecommend(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Recommend>() {
                     @Override
@@ -152,7 +152,7 @@ public class RequestManager {
     public void requestYear(String typeName, final onRequestYearListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("typeName", typeName);
-        RemoteRepository.getInstance().requestYear("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestYear(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TypeAndYear>() {
                     @Override
@@ -198,7 +198,7 @@ public class RequestManager {
 
         Logger.outPut("macVodId = " + macVodId);
 
-        RemoteRepository.getInstance().getMovieInfo("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().getMovieInfo(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VideoInfo>() {
                     @Override
@@ -250,7 +250,7 @@ public class RequestManager {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
 
-        RemoteRepository.getInstance().requestTeleplay("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestTeleplay(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Teleplay>() {
                     @Override
@@ -297,7 +297,7 @@ public class RequestManager {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
 
-        RemoteRepository.getInstance().requestMovie("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestMovie(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Teleplay>() {
                     @Override
@@ -339,7 +339,7 @@ public class RequestManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("message", message);
 
-        RemoteRepository.getInstance().requestOneKey("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestOneKey(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OneKey>() {
                     @Override
@@ -375,7 +375,7 @@ public class RequestManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("message", message);
 
-        RemoteRepository.getInstance().requestQuestion("http://203.0.113.10:8480/", params).subscribeOn(Schedulers.io())
+        RemoteRepository.getInstance().requestQuestion(APIService.API_BASE_URL, params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OneKey>() {
                     @Override
@@ -417,7 +417,7 @@ public class RequestManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", AD.APP_UPDATE_ID);
 
-        HttpServiceHelper.getInstance().getApiService("http://203.0.113.10:8480/")
+        HttpServiceHelper.getInstance().getApiService(APIService.API_BASE_URL)
                 .getVersionCode(params)
                 .compose(RxHelper.<Version>handleResult())
                 .subscribe(new RxSubscribe<Version>() {
@@ -466,7 +466,7 @@ public class RequestManager {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
 
-        RemoteRepository.getInstance().searchAreaTV("http://203.0.113.10:8480/", params)
+        RemoteRepository.getInstance().searchAreaTV(APIService.API_BASE_URL, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchTv>() {
@@ -524,7 +524,7 @@ public class RequestManager {
 
         RequestBody requestBody = RequestBody.create(JSON, jsonObject.toString());
 
-        RemoteRepository.getInstance().searchAreaMovie("http://203.0.113.10:8480/", requestBody)
+        RemoteRepository.getInstance().searchAreaMovie(APIService.API_BASE_URL, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchMovie>() {
@@ -565,7 +565,7 @@ public class RequestManager {
 
 
     public void findWebUrl(final OnFindListener listener) {
-        RemoteRepository.getInstance().findWebUrl("http://203.0.113.10:8480/")
+        RemoteRepository.getInstance().findWebUrl(APIService.API_BASE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Find>() {

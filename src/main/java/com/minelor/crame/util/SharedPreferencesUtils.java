@@ -21,7 +21,7 @@ public class SharedPreferencesUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         // commit() writes synchronously on the calling thread, and its boolean result is ignored
         // here.
@@ -30,7 +30,7 @@ public class SharedPreferencesUtils {
 
     public static boolean getBoolean(Context context, String key) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         // A missing key returns false. A key stored under another type throws ClassCastException.
         return sp.getBoolean(key, false);
@@ -38,14 +38,14 @@ public class SharedPreferencesUtils {
 
     public static void putString(Context context, String key, String value) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         sp.edit().putString(key, value).commit();
     }
 
     public static String getString(Context context, String key) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         // A missing key returns "", not null.
         return sp.getString(key, "");
@@ -53,14 +53,14 @@ public class SharedPreferencesUtils {
 
     public static void putInt(Context context, String key, int value) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         sp.edit().putInt(key, value).commit();
     }
 
     public static int getInt(Context context, String key) {
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         // A missing key returns 0, so an unset count cannot be told apart from a stored 0.
         return sp.getInt(key, 0);
@@ -70,7 +70,7 @@ public class SharedPreferencesUtils {
     public static void removeInfo(Context context, String key){
 
         if (sp == null) {
-            sp = context.getSharedPreferences(SP_NAME, 0);
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         sp.edit().remove(key).commit();
     }

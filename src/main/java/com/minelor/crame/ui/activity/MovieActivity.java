@@ -98,8 +98,8 @@ public class MovieActivity extends BaseActivity implements View.OnClickListener,
         super.initData(savedInstanceState);
         context = this;
         mDbController = DbController.getInstance();
-        SharedPreferencesUtils.putInt(this, "speed", 0);
-        SharedPreferencesUtils.putInt(this, "frame", 0);
+        SharedPreferencesUtils.putInt(this, SharedPreferencesUtils.Speed, 0);
+        SharedPreferencesUtils.putInt(this, SharedPreferencesUtils.Frame, 0);
         initPlayList();
         Logger.outPut("vodId = " + vodId);
         initDB();

@@ -253,7 +253,7 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
         orientationUtils = new OrientationUtils(this, mVideoPlayer);
         orientationUtils.setEnable(true);
 
-        GSYVideoType.setShowType(1); //设置为16:9
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9); //设置为16:9
 
         //自动大小
         int widthPixels = Tool.getScreenWidth(this);
@@ -546,8 +546,8 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
     private void initIntentData() {
         mDbController = DbController.getInstance();
         // Speed and frame preferences are reset to 0 every time this screen opens.
-        SharedPreferencesUtils.putInt(this, "speed", 0);
-        SharedPreferencesUtils.putInt(this, "frame", 0);
+        SharedPreferencesUtils.putInt(this, SharedPreferencesUtils.Speed, 0);
+        SharedPreferencesUtils.putInt(this, SharedPreferencesUtils.Frame, 0);
 
         mType = getIntent().getIntExtra("type", 0);
         Logger.outPut("mType = " + mType);

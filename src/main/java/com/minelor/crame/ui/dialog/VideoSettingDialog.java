@@ -115,7 +115,7 @@ public class VideoSettingDialog extends Dialog {
                 if (listener != null) {
                     listener.changeSpeed(mSpeedList.get(position));
                     // Saved as the position, which matches the index comparison used when loading.
-                    SharedPreferencesUtils.putInt(context,"speed",position);
+                    SharedPreferencesUtils.putInt(context,SharedPreferencesUtils.Speed,position);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class VideoSettingDialog extends Dialog {
                 if (listener != null) {
                     listener.changeFrameRation(mFrameRatioList.get(position));
                     // Saved as the position, not the ratio value.
-                    SharedPreferencesUtils.putInt(context,"frame",position);
+                    SharedPreferencesUtils.putInt(context,SharedPreferencesUtils.Frame,position);
                 }
             }
         });
