@@ -84,8 +84,7 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     /**
@@ -95,26 +94,21 @@ public class DbController {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
      * 查询所有历史记录
      */
     public List<History> queryAllHistory() {
-        QueryBuilder<History> queryBuilder = historyDao.queryBuilder();
-        List<History> list = queryBuilder.list();
-        return list;
+        return historyDao.queryBuilder().list();
     }
 
     /**
      * 查询所有收藏记录
      */
     public List<Collection> queryAllCollection() {
-        QueryBuilder<Collection> queryBuilder = collectionDao.queryBuilder();
-        List<Collection> list = queryBuilder.list();
-        return list;
+        return collectionDao.queryBuilder().list();
     }
 
     /**
@@ -144,13 +138,11 @@ public class DbController {
     }
 
     public History queryHistoryByVodId(int vodId) {
-        History history = historyDao.queryBuilder().where(HistoryDao.Properties.VodId.eq(vodId)).build().unique();
-        return history;
+        return historyDao.queryBuilder().where(HistoryDao.Properties.VodId.eq(vodId)).build().unique();
     }
 
     public Collection queryCollectionByVodId(int vodId) {
-        Collection collection = collectionDao.queryBuilder().where(CollectionDao.Properties.VodId.eq(vodId)).build().unique();
-        return collection;
+        return collectionDao.queryBuilder().where(CollectionDao.Properties.VodId.eq(vodId)).build().unique();
     }
 
     public void insertHistory(History history) {
@@ -226,19 +218,15 @@ public class DbController {
      * 查询所有缓存视频
      */
     public List<VideoDownload> queryAllDownload() {
-        QueryBuilder<VideoDownload> queryBuilder = downloadDao.queryBuilder();
-        List<VideoDownload> list = queryBuilder.list();
-        return list;
+        return downloadDao.queryBuilder().list();
     }
 
     /**
      * 根据影片id查询实体
      */
     public List<VideoDownload> queryVideoDownloadByVodId(Integer vodId) {
-        QueryBuilder<VideoDownload> queryBuilder = downloadDao.queryBuilder();
         // Returns an empty list, not null, when nothing matches.
-        List<VideoDownload> list = queryBuilder.where(VideoDownloadDao.Properties.VodId.eq(vodId)).build().list();
-        return list;
+        return downloadDao.queryBuilder().where(VideoDownloadDao.Properties.VodId.eq(vodId)).build().list();
     }
 
     /**
@@ -286,9 +274,7 @@ public class DbController {
      * 查询所有书签
      */
     public List<Bookmark> queryAllBookmark() {
-        QueryBuilder<Bookmark> queryBuilder = bookMarkDao.queryBuilder();
-        List<Bookmark> list = queryBuilder.list();
-        return list;
+        return bookMarkDao.queryBuilder().list();
     }
 
     public void insertBookmark(Bookmark bookmark) {

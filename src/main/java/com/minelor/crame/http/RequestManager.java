@@ -61,8 +61,6 @@ public class RequestManager {
      */
     public void requestBanner(final onRequestBannerListener listener) {
 
-        HashMap<String, Object> params = new HashMap<>();
-
         RemoteRepository.getInstance().requestBanner(APIService.API_BASE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

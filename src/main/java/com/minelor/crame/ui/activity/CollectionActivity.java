@@ -58,8 +58,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         setStatusBarTranslation();
         addStatusBar(R.color.white);
         setStatusBarTextColor();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mEmptyHintLayout = (LinearLayout) findViewById(R.id.ll_empty_hint);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mEmptyHintLayout = findViewById(R.id.ll_empty_hint);
         //点击事件
         findViewById(R.id.iv_back).setOnClickListener(this);
     }

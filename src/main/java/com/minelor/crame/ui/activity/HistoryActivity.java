@@ -62,12 +62,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         setStatusBarTextColor();
 
         //初始化RecyclerView
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         //设置点击事件
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_clear_history).setOnClickListener(this);
         //初始化空记录布局
-        mEmptyHintLayout = (LinearLayout) findViewById(R.id.ll_empty_hint);
+        mEmptyHintLayout = findViewById(R.id.ll_empty_hint);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class IssueHelpActivity extends BaseActivity implements View.OnClickListe
         setStatusBarTextColor();
 
         //初始化控件
-        mEtInputSuggestion = (EditText) findViewById(R.id.et_input_suggestion);
-        mTvCount = (TextView) findViewById(R.id.tv_count);
+        mEtInputSuggestion = findViewById(R.id.et_input_suggestion);
+        mTvCount = findViewById(R.id.tv_count);
 
         //设置点击监听
         findViewById(R.id.iv_back).setOnClickListener(this);

@@ -256,8 +256,7 @@ public class TeleplayActivity extends BaseActivity implements View.OnClickListen
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9); //设置为16:9
 
         //自动大小
-        int widthPixels = Tool.getScreenWidth(this);
-        int viewWidth = widthPixels;
+        int viewWidth = Tool.getScreenWidth(this);
         // The division happens before the multiplication in integer arithmetic, so the height is
         // truncated. For example, width 1080 gives 1080 / 16 = 67, then 67 * 9 = 603 rather than
         // 607.

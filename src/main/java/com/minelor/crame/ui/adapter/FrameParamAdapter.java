@@ -32,8 +32,7 @@ public class FrameParamAdapter extends RecyclerView.Adapter<FrameParamAdapter.Vi
     @Override
     public FrameParamAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_params, parent, false);
-        FrameParamAdapter.ViewHolder viewHolder = new FrameParamAdapter.ViewHolder(view);
-        return viewHolder;
+        return new FrameParamAdapter.ViewHolder(view);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class FrameParamAdapter extends RecyclerView.Adapter<FrameParamAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 

@@ -44,8 +44,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
-        HistoryAdapter.ViewHolder viewHolder = new HistoryAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new HistoryAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -86,9 +85,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoIcon = (ImageView) itemView.findViewById(R.id.iv);
-            videoName = (TextView) itemView.findViewById(R.id.tv_name);
-            videoDes = (TextView) itemView.findViewById(R.id.tv_des);
+            videoIcon = itemView.findViewById(R.id.iv);
+            videoName = itemView.findViewById(R.id.tv_name);
+            videoDes = itemView.findViewById(R.id.tv_des);
         }
     }
 

@@ -40,8 +40,7 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -114,11 +113,11 @@ public class LikeMovieAdapter extends RecyclerView.Adapter<LikeMovieAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            videoIcon = (ImageView) view.findViewById(R.id.iv);
-            videoName = (TextView) view.findViewById(R.id.tv_name);
-            videoDes = (TextView) view.findViewById(R.id.tv_des);
-            videoCategory = (TextView) view.findViewById(R.id.tv_category);
-            videoJianJie=(TextView)view.findViewById(R.id.tv_jianjie);
+            videoIcon = view.findViewById(R.id.iv);
+            videoName = view.findViewById(R.id.tv_name);
+            videoDes = view.findViewById(R.id.tv_des);
+            videoCategory = view.findViewById(R.id.tv_category);
+            videoJianJie= view.findViewById(R.id.tv_jianjie);
         }
     }
 

@@ -36,8 +36,7 @@ public class LikeTeleAdapter extends RecyclerView.Adapter<LikeTeleAdapter.ViewHo
     @Override
     public LikeTeleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like, parent, false);
-        LikeTeleAdapter.ViewHolder viewHolder = new LikeTeleAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new LikeTeleAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -85,11 +84,11 @@ public class LikeTeleAdapter extends RecyclerView.Adapter<LikeTeleAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoIcon = (ImageView) itemView.findViewById(R.id.iv);
-            videoName = (TextView) itemView.findViewById(R.id.tv_name);
-            videoDes = (TextView) itemView.findViewById(R.id.tv_des);
-            videoCategory = (TextView) itemView.findViewById(R.id.tv_category);
-            videoJianJie = (TextView) itemView.findViewById(R.id.tv_jianjie);
+            videoIcon = itemView.findViewById(R.id.iv);
+            videoName = itemView.findViewById(R.id.tv_name);
+            videoDes = itemView.findViewById(R.id.tv_des);
+            videoCategory = itemView.findViewById(R.id.tv_category);
+            videoJianJie = itemView.findViewById(R.id.tv_jianjie);
         }
     }
 

@@ -32,8 +32,7 @@ public class MovieTypeAdapter extends RecyclerView.Adapter<MovieTypeAdapter.View
     @Override
     public MovieTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_type, parent, false);
-        MovieTypeAdapter.ViewHolder viewHolder = new MovieTypeAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new MovieTypeAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class MovieTypeAdapter extends RecyclerView.Adapter<MovieTypeAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_year = (TextView) itemView.findViewById(R.id.tv_year);
+            tv_year = itemView.findViewById(R.id.tv_year);
         }
     }
 

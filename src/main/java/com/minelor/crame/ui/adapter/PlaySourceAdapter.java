@@ -31,8 +31,7 @@ public class PlaySourceAdapter extends RecyclerView.Adapter<PlaySourceAdapter.Vi
     @Override
     public PlaySourceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_source, parent, false);
-        PlaySourceAdapter.ViewHolder ViewHolder = new PlaySourceAdapter.ViewHolder(view);
-        return ViewHolder;
+        return new PlaySourceAdapter.ViewHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class PlaySourceAdapter extends RecyclerView.Adapter<PlaySourceAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 

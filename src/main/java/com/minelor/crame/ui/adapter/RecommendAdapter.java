@@ -48,8 +48,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
     @Override
     public RecommendAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend, parent, false);
-        RecommendAdapter.ViewHolder viewHolder = new RecommendAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new RecommendAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -138,9 +137,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoIcon = (ImageView) itemView.findViewById(R.id.iv);
-            videoName = (TextView) itemView.findViewById(R.id.tv_name);
-            videoDes = (TextView) itemView.findViewById(R.id.tv_des);
+            videoIcon = itemView.findViewById(R.id.iv);
+            videoName = itemView.findViewById(R.id.tv_name);
+            videoDes = itemView.findViewById(R.id.tv_des);
         }
     }
 

@@ -45,8 +45,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     @Override
     public SearchAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend, parent, false);
-        SearchAdapter.ViewHolder viewHolder = new SearchAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new SearchAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -105,9 +104,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoIcon = (ImageView) itemView.findViewById(R.id.iv);
-            videoName = (TextView) itemView.findViewById(R.id.tv_name);
-            videoDes = (TextView) itemView.findViewById(R.id.tv_des);
+            videoIcon = itemView.findViewById(R.id.iv);
+            videoName = itemView.findViewById(R.id.tv_name);
+            videoDes = itemView.findViewById(R.id.tv_des);
         }
     }
 

@@ -94,9 +94,9 @@ public class SmallerHistoryAdapter extends RecyclerView.Adapter<SmallerHistoryAd
 
         public ViewHolder(View view) {
             super(view);
-            videoIcon = (ImageView) view.findViewById(R.id.iv);
-            videoName = (TextView) view.findViewById(R.id.tv_name);
-            videoDes = (TextView) view.findViewById(R.id.tv_des);
+            videoIcon = view.findViewById(R.id.iv);
+            videoName = view.findViewById(R.id.tv_name);
+            videoDes = view.findViewById(R.id.tv_des);
         }
     }
 }

@@ -92,9 +92,9 @@ public class TeleplayAdapter extends RecyclerView.Adapter<TeleplayAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            videoIcon = (ImageView) view.findViewById(R.id.iv);
-            videoName = (TextView) view.findViewById(R.id.tv_name);
-            videoDes = (TextView) view.findViewById(R.id.tv_des);
+            videoIcon = view.findViewById(R.id.iv);
+            videoName = view.findViewById(R.id.tv_name);
+            videoDes = view.findViewById(R.id.tv_des);
         }
     }
 }

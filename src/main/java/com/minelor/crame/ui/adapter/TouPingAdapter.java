@@ -77,7 +77,7 @@ public class TouPingAdapter extends RecyclerView.Adapter<TouPingAdapter.ViewHold
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            deviceName = (TextView) v.findViewById(R.id.tv_name);
+            deviceName = v.findViewById(R.id.tv_name);
             ip=v.findViewById(R.id.tv_ip);
         }
     }

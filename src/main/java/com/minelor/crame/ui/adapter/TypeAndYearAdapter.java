@@ -83,7 +83,7 @@ public class TypeAndYearAdapter extends RecyclerView.Adapter<TypeAndYearAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            videoYear = (TextView) view.findViewById(R.id.tv_year);
+            videoYear = view.findViewById(R.id.tv_year);
         }
     }
 }

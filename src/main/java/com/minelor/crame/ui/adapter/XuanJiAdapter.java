@@ -90,7 +90,7 @@ public class XuanJiAdapter extends RecyclerView.Adapter<XuanJiAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            videoName = (TextView) view.findViewById(R.id.tv_episode);
+            videoName = view.findViewById(R.id.tv_episode);
         }
     }
 }

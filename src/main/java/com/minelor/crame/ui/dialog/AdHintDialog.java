@@ -7,11 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.minelor.crame.R;
 import com.minelor.crame.ad.util.InformationFlowHelper;
-import com.minelor.crame.util.Tool;
 
 /**
  * Full-screen yes/no dialog. Each button notifies the listener, if one was given, and then
@@ -50,12 +48,9 @@ public class AdHintDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
-        TextView mTVMessage = (TextView) findViewById(R.id.tv_message);
+        mADLayout = findViewById(R.id.fl_ad);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);
-        int screenWidth = Tool.getScreenWidth(context);
-        int msWidth = Tool.px2dip(context, screenWidth);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
-        TextView mTVMessage = (TextView) findViewById(R.id.tv_message);
+        mADLayout = findViewById(R.id.fl_ad);
+        TextView mTVMessage = findViewById(R.id.tv_message);
         mTVMessage.setText(message);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.btn_no).setOnClickListener(this);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.minelor.crame.R;
-import com.minelor.crame.util.Tool;
 
 /**
  * Delete confirmation dialog. btn_yes notifies the listener and then dismisses; exit_dialog only
@@ -40,8 +39,6 @@ public class DeleteCacheItemDialog extends Dialog implements View.OnClickListene
     private void initView() {
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.exit_dialog).setOnClickListener(v -> dismiss());
-        int screenWidth = Tool.getScreenWidth(getContext());
-        int msWidth = Tool.px2dip(getContext(), screenWidth);
     }
 
     /**

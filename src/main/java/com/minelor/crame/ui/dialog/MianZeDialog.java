@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minelor.crame.R;
-import com.minelor.crame.util.Tool;
 
 /**
  * Full-screen notice with a title and one confirm button. Only that button closes it.
@@ -49,8 +48,6 @@ public class MianZeDialog extends Dialog implements View.OnClickListener {
         tvTitle.setText(title);
         findViewById(R.id.btn_yes).setOnClickListener(this);
 
-        int width = Tool.getScreenWidth(getContext());
-        int realWidth = Tool.px2dip(getContext(),width);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SearchDeviceDialog extends Dialog {
             showErrorLayout("投屏服务初始化失败！","请重新打开应用再次尝试！",false);
             return;
         }
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView recycler = findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.VERTICAL);
         mTouPingAdapter = new TouPingAdapter(context, mLinkServiceInfoList);

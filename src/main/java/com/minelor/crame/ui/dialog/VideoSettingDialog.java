@@ -87,7 +87,7 @@ public class VideoSettingDialog extends Dialog {
                 mFrameRatioList.get(i).setCheck(false);
         }
 
-        RecyclerView speedRecycler = (RecyclerView) findViewById(R.id.recyclerView_speed);
+        RecyclerView speedRecycler = findViewById(R.id.recyclerView_speed);
         FrameParamAdapter speedAdapter = new FrameParamAdapter(context);
         speedAdapter.setSpeedList(mSpeedList);
         // Scrolling is disabled, so the five options sit in a fixed row.
@@ -120,7 +120,7 @@ public class VideoSettingDialog extends Dialog {
             }
         });
 
-        RecyclerView frameRecycler = (RecyclerView) findViewById(R.id.recyclerView_frame);
+        RecyclerView frameRecycler = findViewById(R.id.recyclerView_frame);
         FrameParamAdapter frameRatioAdapter = new FrameParamAdapter(context);
         frameRatioAdapter.setFrameRatioList(mFrameRatioList);
         frameRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {

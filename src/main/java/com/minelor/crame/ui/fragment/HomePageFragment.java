@@ -87,7 +87,7 @@ public class HomePageFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // getCustomView is non-null here only because initTabLayout gives every tab a
                 // custom view.
-                TextView tvOne = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tvOne = tab.getCustomView().findViewById(R.id.tv);
                 tvOne.setTypeface(Typeface.DEFAULT_BOLD);
                 tvOne.setTextColor(getResources().getColor(R.color.colorBlue));
                 tvOne.setTextSize(17);
@@ -100,7 +100,7 @@ public class HomePageFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvOne = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tvOne = tab.getCustomView().findViewById(R.id.tv);
                 tvOne.setTextSize(17);
                 tvOne.setTypeface(Typeface.DEFAULT);
                 tvOne.setTextColor(getResources().getColor(R.color.black));

@@ -104,7 +104,7 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
         mRefreshLayout.setFooterHeight(55f);
         // The cast only picks the refresh interface. Pulling down reloads the five rows; the
         // banner is not requested again.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
         // All five rows come from one request, so there is no further page to load.
         mRefreshLayout.setEnableLoadMore(false);
 
