@@ -43,15 +43,15 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The item is captured at bind time, so a tap reports the URL of the item last bound to
         // this holder.
-        Find.DataBean.MacWebUrlListBean search = this.urlList.get(position);
+        Find.DataBean.MacWebUrlListBean link = this.urlList.get(position);
 
-        holder.videoName.setText(search.getName());
+        holder.videoName.setText(link.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     // 将点击事件回调给监听者
-                    listener.onClick(search.getUrl());
+                    listener.onClick(link.getUrl());
                 }
             }
         });
