@@ -209,7 +209,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         int type = GSYVideoType.getShowType();
-        float aspect = type == 1 ? 16f / 9 : type == 2 ? 4f / 3
+        float aspect = type == GSYVideoType.SCREEN_TYPE_16_9 ? 16f / 9 : type == 2 ? 4f / 3
                 : (type == 0 || type == 4) && mVideoWidth > 0 && mVideoHeight > 0 ? mVideoWidth / mVideoHeight : 0;
         if (aspect > 0 && height > 0) {
             boolean wider = (float) width / height > aspect;
